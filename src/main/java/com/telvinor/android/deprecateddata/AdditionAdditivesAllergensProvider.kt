@@ -1,0 +1,9 @@
+package com.telvinor.android.deprecateddata
+
+/**
+ * Adds an addition id to the provider contract; it may be null.
+ */
+interface AdditionAdditivesAllergensProvider : AdditivesAllergensProvider {
+
+    fun getAdditionId(): String?
+}

@@ -1,0 +1,24 @@
+package com.telvinor.android.repositories.restaurant
+
+import com.telvinor.android.repositories.enums.OpeningStatus
+import com.telvinor.android.repositories.enums.OrderMode
+
+interface RestaurantModel {
+    fun getDeliveryOpeningStatus(): OpeningStatus?
+    fun getPickupOpeningStatus(): OpeningStatus?
+
+    fun getOpeningStatus(orderMode: OrderMode): OpeningStatus {
+        // Only logs. Nothing is thrown, and a missing status falls back to OPEN below.
+        if (getDeliveryOpeningStatus() == null || getPickupOpeningStatus() == null) {
+            println("Call validateOpeningStatus first!")
+        }
+
+        return when (orderMode) {
+            OrderMode.DELIVERY -> getDeliveryOpeningStatus() ?: OpeningStatus.OPEN
+            // Dine-in shares the pickup status. Every other mode counts as OPEN.
+            OrderMode.PICKUP,
+            OrderMode.DINE_IN -> getPickupOpeningStatus() ?: OpeningStatus.OPEN
+            else -> OpeningStatus.OPEN
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.search.model.temporary
+
+data class TempDishUiModel(
+    val id: String,
+    val name: String
+)
