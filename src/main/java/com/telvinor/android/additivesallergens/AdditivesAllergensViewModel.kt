@@ -18,7 +18,7 @@ import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.commonkotlin.result.getSuccessValueOrNull
 import com.telvinor.android.core.BaseViewModel
 import com.telvinor.android.domain.additivesallergens.AdditivesAllergens
-import com.telvinor.android.domain.country.repository.CountryRepository
+import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.domain.country.usecase.GetCountry
 import com.telvinor.android.domain.customerservice.usecase.GetProductInformationContactUrl
 import com.telvinor.android.optimizely.usecase.IsAllergenWarningEnabled

@@ -7,7 +7,7 @@ import com.telvinor.android.analytics.TrackingManager;
 import com.telvinor.android.common.CoroutineContextProvider;
 import com.telvinor.android.core.BaseViewModel_MembersInjector;
 import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository;
-import com.telvinor.android.domain.country.repository.CountryRepository;
+import com.telvinor.android.repositories.config.country.CountryRepository;
 import com.telvinor.android.domain.country.usecase.GetCountry;
 import com.telvinor.android.domain.customerservice.usecase.GetProductInformationContactUrl;
 import com.telvinor.android.optimizely.usecase.IsAllergenWarningEnabled;

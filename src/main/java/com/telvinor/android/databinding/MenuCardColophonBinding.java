@@ -63,15 +63,13 @@ public final class MenuCardColophonBinding implements ViewBinding {
     // Resolve each required child view; report the first missing ID.
     int id;
     missingId: {
-      // Child IDs are taken from lu.takeaway.android.R. A lookup returns null, and bind() throws,
-      // unless the inflated view carries that exact ID.
-      id = lu.takeaway.android.R.id.menucardColophonHeader;
+      id = R.id.menucardColophonHeader;
       TakeawayTextView menucardColophonHeader = rootView.findViewById(id);
       if (menucardColophonHeader == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.menucardColophonText;
+      id = R.id.menucardColophonText;
       TakeawayTextView menucardColophonText = rootView.findViewById(id);
       if (menucardColophonText == null) {
         break missingId;

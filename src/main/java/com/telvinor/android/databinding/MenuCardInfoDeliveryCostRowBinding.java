@@ -65,13 +65,13 @@ public final class MenuCardInfoDeliveryCostRowBinding implements ViewBinding {
     missingId: {
       // id records the lookup in progress, so the error names the missing view. If the label is
       // missing, the value is never looked up.
-      id = lu.takeaway.android.R.id.deliveryCostsRowLabel;
+      id = R.id.deliveryCostsRowLabel;
       TakeawayTextView deliveryCostsRowLabel = rootView.findViewById(id);
       if (deliveryCostsRowLabel == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.deliveryCostsRowValue;
+      id = R.id.deliveryCostsRowValue;
       TakeawayTextView deliveryCostsRowValue = rootView.findViewById(id);
       if (deliveryCostsRowValue == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class MenuCardItemBinding implements ViewBinding {
     int id;
     missingId: {
       // If productCard is missing, id still holds its value, so the thrown message names it.
-      id = lu.takeaway.android.R.id.productCard;
+      id = R.id.productCard;
       TakeawayProductCardView productCard = rootView.findViewById(id);
       if (productCard == null) {
         break missingId;

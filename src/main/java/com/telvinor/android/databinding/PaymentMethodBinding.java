@@ -68,7 +68,7 @@ public final class PaymentMethodBinding implements ViewBinding {
   @NonNull
   public static PaymentMethodBinding bind(@NonNull View rootView) {
     // Only the label is required; logos, list and scroll view may be absent in some layouts.
-    LinearLayout paymentLogos = rootView.findViewById(lu.takeaway.android.R.id.paymentLogos);
+    LinearLayout paymentLogos = rootView.findViewById(R.id.paymentLogos);
 
     // This single required lookup throws immediately with its own ID, instead of using the
     // labelled-block pattern.

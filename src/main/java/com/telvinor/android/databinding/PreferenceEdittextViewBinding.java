@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvinor.android.R;
 import com.telvinor.android.ui.widget.TakeawayEditText;
-import com.telvinor.android.views.customViews.TakeawayTextView;
+import com.telvinor.android.ui.widget.TakeawayTextView;
 
 /**
  * Holds the views of R.layout.preference_edittext_view. Every field is non-null, because bind
@@ -69,19 +69,19 @@ public final class PreferenceEdittextViewBinding implements ViewBinding {
     // On the first missing view, break out and report its resource name.
     int id;
     missingId: {
-      id = lu.takeaway.android.R.id.editText;
+      id = R.id.editText;
       TakeawayEditText editText = rootView.findViewById(id);
       if (editText == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.editTextDescription;
+      id = R.id.editTextDescription;
       TakeawayTextView editTextDescription = rootView.findViewById(id);
       if (editTextDescription == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.editTextTitleView;
+      id = R.id.editTextTitleView;
       TakeawayTextView editTextTitleView = rootView.findViewById(id);
       if (editTextTitleView == null) {
         break missingId;

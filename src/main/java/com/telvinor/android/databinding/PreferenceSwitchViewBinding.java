@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvinor.android.R;
-import com.telvinor.android.views.customViews.TakeawayTextView;
+import com.telvinor.android.ui.widget.TakeawayTextView;
 
 /**
  * Holds the views of R.layout.preference_switch_view: a title, a description, the Switch and a
@@ -73,25 +73,25 @@ public final class PreferenceSwitchViewBinding implements ViewBinding {
     // Lookups run in field order and id keeps the last one tried, so the error names the first
     // missing view. findViewById also matches the root itself.
     missingId: {
-      id = lu.takeaway.android.R.id.switchDescription;
+      id = R.id.switchDescription;
       TakeawayTextView switchDescription = rootView.findViewById(id);
       if (switchDescription == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.switchProgress;
+      id = R.id.switchProgress;
       ProgressBar switchProgress = rootView.findViewById(id);
       if (switchProgress == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.switchTitle;
+      id = R.id.switchTitle;
       TakeawayTextView switchTitle = rootView.findViewById(id);
       if (switchTitle == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.switchView;
+      id = R.id.switchView;
       Switch switchView = rootView.findViewById(id);
       if (switchView == null) {
         break missingId;

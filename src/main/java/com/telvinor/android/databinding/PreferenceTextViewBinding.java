@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvinor.android.R;
-import com.telvinor.android.views.customViews.TakeawayTextView;
+import com.telvinor.android.ui.widget.TakeawayTextView;
 
 /**
  * Binds R.layout.preference_text_view. A returned binding always has both text views set.
@@ -63,13 +63,13 @@ public final class PreferenceTextViewBinding implements ViewBinding {
     // On the first missing view, break out and report its resource name.
     int id;
     missingId: {
-      id = lu.takeaway.android.R.id.textDescription;
+      id = R.id.textDescription;
       TakeawayTextView textDescription = rootView.findViewById(id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.textView;
+      id = R.id.textView;
       TakeawayTextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class RestaurantListSearchBinding implements ViewBinding {
     // Both views are required. Whichever is found missing first is the one named in the
     // NullPointerException.
     missingId: {
-      id = lu.takeaway.android.R.id.noResult;
+      id = R.id.noResult;
       TakeawayEmptyStateView noResult = rootView.findViewById(id);
       if (noResult == null) {
         break missingId;
       }
 
-      id = lu.takeaway.android.R.id.searchList;
+      id = R.id.searchList;
       RecyclerView searchList = rootView.findViewById(id);
       if (searchList == null) {
         break missingId;

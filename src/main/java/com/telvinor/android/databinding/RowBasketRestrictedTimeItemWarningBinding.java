@@ -64,14 +64,12 @@ public final class RowBasketRestrictedTimeItemWarningBinding implements ViewBind
     // On the first missing view, break out and report its resource name.
     int id;
     missingId: {
-      id = lu.takeaway.android.R.id.basketTimeRestrictedItemText;
+      id = R.id.basketTimeRestrictedItemText;
       TakeawayTextView basketTimeRestrictedItemText = rootView.findViewById(id);
       if (basketTimeRestrictedItemText == null) {
         break missingId;
       }
 
-      // This id comes from com.telvinor.android.R, while the text view id above comes from
-      // lu.takeaway.android.R.
       id = R.id.xfmIcon;
       AppCompatImageView xfmIcon = rootView.findViewById(id);
       if (xfmIcon == null) {

@@ -57,7 +57,7 @@ public final class RowBasketSimpleMessageBinding implements ViewBinding {
     // There is a single lookup, so a null result always throws, naming the resource id of
     // basketMessageText.
     missingId: {
-      id = lu.takeaway.android.R.id.basketMessageText;
+      id = R.id.basketMessageText;
       TakeawayTextView basketMessageText = rootView.findViewById(id);
       if (basketMessageText == null) {
         break missingId;

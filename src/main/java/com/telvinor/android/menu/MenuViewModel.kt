@@ -116,7 +116,7 @@ class MenuViewModel @Inject constructor(
 
     fun loadMenu() {
         launch {
-            val languageId = configRepository.getCurrentLanguage()
+            val languageId = configRepository.currentLanguage
 
             val getMenuAndRestaurantDeferred = async {
                 getMenuAndRestaurant.execute(

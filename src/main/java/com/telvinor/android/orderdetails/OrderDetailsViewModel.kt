@@ -130,7 +130,7 @@ class OrderDetailsViewModel @Inject constructor(
         val shouldShowHeaderLogo = orderDetailsArguments.showHeaderLogo
 
         // A null value hides the header logo.
-        mutable(brandLogoUrl).value = if (shouldShowHeaderLogo) getCountry().logoUrl else null
+        mutable(brandLogoUrl).value = if (shouldShowHeaderLogo) country.logoUrl else null
     }
 
     private fun initFoodTracker(orderDetailsArguments: OrderDetailsArguments) {
@@ -140,13 +140,13 @@ class OrderDetailsViewModel @Inject constructor(
                 // The language is appended with "&" when the URL already has a query, otherwise
                 // with "?". For example, "track?id=1" becomes "track?id=1&lang=en".
                 val foodTrackerUrlQuery = if ("?" in foodTrackerUrl) "&" else "?"
-                mutable(foodTrackerWebViewUrl).value = foodTrackerUrl + foodTrackerUrlQuery + "lang=${getLanguage().iso}"
+                mutable(foodTrackerWebViewUrl).value = foodTrackerUrl + foodTrackerUrlQuery + "lang=${language.iso}"
             }
 
             val foodTrackerSharableUrl = orderDetailsArguments.foodTrackerSharableUrl
             val restaurantName = orderDetailsArguments.restaurantName
             if (foodTrackerSharableUrl != null && restaurantName != null) {
-                mutable(foodTrackerSharableData).value = FoodTrackerSharableData(foodTrackerSharableUrl, restaurantName, getCountry().platformName)
+                mutable(foodTrackerSharableData).value = FoodTrackerSharableData(foodTrackerSharableUrl, restaurantName, country.platformName)
             }
         }
     }
@@ -204,7 +204,7 @@ class OrderDetailsViewModel @Inject constructor(
         // Products are mapped using the order mode read once at first access.
         val domainProducts = orderDetailsProductMapper.mapToDomainModel(productList, orderMode)
         mutable(orderContentDetails).value = OrderContentDetails(
-            products = orderDetailsProductMapper.mapToUiModel(domainProducts, getCountry(), getLanguage()),
+            products = orderDetailsProductMapper.mapToUiModel(domainProducts, country, language),
             discount = orderDetailsArguments.discount,
             voucher = orderDetailsArguments.voucher,
             takeawayPay = orderDetailsArguments.takeawayPay,
@@ -259,7 +259,7 @@ class OrderDetailsViewModel @Inject constructor(
             // If getCountry throws IllegalStateException, config is loaded first, because the
             // refresh request and tipping both call getCountry.
             try {
-                getCountry()
+                country
             } catch (error: IllegalStateException) {
                 loadConfig()
             }
@@ -335,7 +335,7 @@ class OrderDetailsViewModel @Inject constructor(
             userRepository.getUser(),
             orderDetailsArguments.orderId,
             clientIdsRepository.clientId,
-            getCountry()
+            country
         )
 
         val cachePolicy = CachePolicy(CachePolicy.Type.ALWAYS)
@@ -359,14 +359,14 @@ class OrderDetailsViewModel @Inject constructor(
     private suspend fun refreshOrderDetailsUI(orderDetailsArguments: OrderDetailsArguments, orderDetails: OrderDetails) {
         if (orderDetailsArguments.foodTrackerEnabled) {
             if (foodTrackerWebViewUrl.value == null) {
-                mutable(foodTrackerWebViewUrl).value = orderDetails.foodTrackerUrl + getQueryCharacter(orderDetails.foodTrackerUrl) + "lang=${getLanguage().iso}"
+                mutable(foodTrackerWebViewUrl).value = orderDetails.foodTrackerUrl + getQueryCharacter(orderDetails.foodTrackerUrl) + "lang=${language.iso}"
             }
 
             if (foodTrackerSharableData.value == null) {
                 mutable(foodTrackerSharableData).value = FoodTrackerSharableData(
                     orderDetails.foodTrackerSharableUrl,
                     orderDetails.restaurantName,
-                    getCountry().platformName
+                    country.platformName
                 )
             }
         }
@@ -385,7 +385,7 @@ class OrderDetailsViewModel @Inject constructor(
         productList = domainProducts
         if (orderContentDetails.value == null) {
             mutable(orderContentDetails).value = OrderContentDetails(
-                products = orderDetailsProductMapper.mapToUiModel(domainProducts, getCountry(), getLanguage()),
+                products = orderDetailsProductMapper.mapToUiModel(domainProducts, country, language),
                 discount = orderDetails.discount,
                 voucher = orderDetails.voucher,
                 takeawayPay = orderDetails.takeawayPay,
@@ -623,7 +623,7 @@ class OrderDetailsViewModel @Inject constructor(
                     getMenuAndRestaurant.execute(
                         MenuParameters(
                             restaurantId = restaurantDetails.value?.id ?: "",
-                            language = getLanguage()
+                            language = language
                         ),
                         true
                     )
@@ -635,7 +635,7 @@ class OrderDetailsViewModel @Inject constructor(
                 // The locale is built from the country's first language and its ISO code. The
                 // currency can be null, in which case the transaction is not tracked.
                 val currency = NumberFormat.getCurrencyInstance(
-                    Locale(getCountry().languages[0].iso, getCountry().isoCode)
+                    Locale(country.languages[0].iso, country.isoCode)
                 ).currency
 
                 val mode = orderMode
@@ -647,7 +647,7 @@ class OrderDetailsViewModel @Inject constructor(
                     val totalPriceWithVoucherDiscounts = CartTools.calculateOrderTotalForTracking(
                         cart,
                         mode,
-                        menu.getDiscounts(serverTimeRepository.getServerTime(configRepository.getCountry())),
+                        menu.getDiscounts(serverTimeRepository.getServerTime(configRepository.country)),
                         menu.plasticBag
                     )
 

@@ -25,6 +25,6 @@ class OrderNumberViewModel @Inject constructor(configRepository: ConfigRepositor
     fun loadInitialData() {
         // postValue delivers on the main thread later, so observers see the value asynchronously.
         uiState.mutable().postValue(OrderNumberUiModel(orderNumber, country.logoUrl))
-        getTrackingManager().trackScreenName(getAnalyticsScreenNameManager().orderNumber)
+        trackingManager.trackScreenName(analyticsScreenNameManager.orderNumber)
     }
 }

@@ -21,9 +21,9 @@ class GetGoogleGeocode @Inject constructor(
 
         // The Google key comes from the country config, so a missing country fails before any
         // request is made.
-        val country = configRepository.getCountry() ?: return Error("Error loading country")
+        val country = configRepository.country ?: return Error("Error loading country")
 
-        val language: String = configRepository.getCurrentLanguage().iso
+        val language: String = configRepository.currentLanguage.iso
 
         // A key configured for the country wins; the injected fallback key is used only when that
         // country has none.

@@ -20,7 +20,7 @@ class GetUserAddresses @Inject constructor(
 
     override suspend fun execute(): Result<List<UserAddress>> {
         // A missing country fails before the user is read or any request is made.
-        val country = configRepository.getCountry() ?: return Error("country is missing")
+        val country = configRepository.country ?: return Error("country is missing")
         val user = userRepository.getUser()
         val userInfoParameters =
             UserInfoParameters(user.usernameOrEmail.toString(), user.token.toString(), country)

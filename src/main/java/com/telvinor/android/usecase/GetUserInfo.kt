@@ -21,7 +21,7 @@ class GetUserInfo @Inject constructor(
         // Country is checked before the user, so a missing country is reported even for a
         // logged-out user.
         val country =
-            configRepository.getCountry() ?: return Error("Country is empty")
+            configRepository.country ?: return Error("Country is empty")
 
         val user = userRepository.getUser()
         // Logged-out users get ERROR_NOT_LOGGED_IN without any user info request being made.

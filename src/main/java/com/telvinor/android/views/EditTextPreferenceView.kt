@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.ui.widget.TakeawayEditText
-import com.telvinor.android.views.customViews.TakeawayTextView
+import com.telvinor.android.ui.widget.TakeawayTextView
 
 /**
  * Settings row with a title, a description and an editable field. Its texts come from XML

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.Switch
 import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.views.customViews.TakeawayTextView
+import com.telvinor.android.ui.widget.TakeawayTextView
 
 /**
  * Settings row with a title, a description and a switch. The row keeps its own checked flag

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.telvinor.android.R
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.views.customViews.TakeawayTextView
+import com.telvinor.android.ui.widget.TakeawayTextView
 
 /**
  * Read-only settings row showing a title and a description, both fixed when the view is inflated.

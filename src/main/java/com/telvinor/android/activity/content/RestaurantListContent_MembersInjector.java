@@ -7,7 +7,7 @@ import com.telvinor.android.analytics.TrackingManager;
 import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper;
 import com.telvinor.android.di.factories.ViewModelInjectionFactory;
 import com.telvinor.android.domain.basket.repository.BasketRepository;
-import com.telvinor.android.domain.country.repository.CountryRepository;
+import com.telvinor.android.repositories.config.country.CountryRepository;
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
 import com.telvinor.android.domain.selectedlocation.usecase.GetSelectedLocation;

@@ -2,7 +2,7 @@ package com.telvinor.android.activity.content;
 
 import com.telvinor.android.activity.TakeawayActivity;
 import com.telvinor.android.di.factories.ViewModelInjectionFactory;
-import com.telvinor.android.domain.country.repository.CountryRepository;
+import com.telvinor.android.repositories.config.country.CountryRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
 import com.telvinor.android.domain.selectedlocation.usecase.GetSelectedLocation;
 import com.telvinor.android.repositories.config.language.LanguageRepository;

@@ -102,14 +102,14 @@ class CountrySelectDialog(activity: TakeawayActivity<*>) : CleanedTakeawayDialog
         this.contentMessage.text = TextProvider.get("takeaway", "country_popup", "country_unavailable")
 
         // observeForever is not tied to a lifecycle, so the observer is removed in dismiss.
-        configRepository.getCountryList().observeForever(observer)
+        configRepository.countryList.observeForever(observer)
 
         return contentView
     }
 
     override fun dismiss() {
         super.dismiss()
-        configRepository.getCountryList().removeObserver(observer)
+        configRepository.countryList.removeObserver(observer)
     }
 
 }

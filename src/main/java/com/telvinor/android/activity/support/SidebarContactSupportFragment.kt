@@ -28,7 +28,7 @@ class SidebarContactSupportFragment : ContactSupportFragment() {
 
     override fun inject() {
         // The cast picks the inject overload declared for the base fragment type.
-        TakeawayApplication.getFeatureComponent()?.inject(this as ContactSupportFragment)
+        TakeawayApplication.featureComponent?.inject(this as ContactSupportFragment)
     }
 
     override fun onLoadingStarted() {

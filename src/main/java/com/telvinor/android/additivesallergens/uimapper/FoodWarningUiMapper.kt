@@ -7,11 +7,11 @@ import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.ext.asCurrencyString
 import com.telvinor.android.common.tools.toAccessibilityString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
-import com.telvinor.android.domain.config.model.Language
-import com.telvinor.android.domain.country.model.Country
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.domain.menu.model.FoodInformation
 import com.telvinor.android.domain.menu.model.MeasureUnit
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import java.math.BigDecimal
 import javax.inject.Inject
 

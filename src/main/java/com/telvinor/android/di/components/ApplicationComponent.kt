@@ -1,6 +1,7 @@
 package com.telvinor.android.di.components
 
 import android.content.Context
+import com.telvinor.android.repositories.config.ConfigRepository
 import dagger.BindsInstance
 import dagger.Component
 
@@ -15,6 +16,7 @@ interface ApplicationComponent {
         fun create(@BindsInstance context: Context): ApplicationComponent
     }
 
+    fun configRepository(): ConfigRepository
     fun orderFlowComponent(): OrderFlowComponent
     fun featureComponent(): FeatureComponent
 }

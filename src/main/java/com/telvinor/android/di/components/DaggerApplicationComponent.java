@@ -2,6 +2,11 @@ package com.telvinor.android.di.components;
 
 import android.content.Context;
 
+import com.telvinor.android.repositories.config.ConfigRepository;
+import com.telvinor.android.repositories.config.ConfigRepositoryImpl;
+import com.telvinor.android.repositories.config.country.CountryRepositoryImpl;
+import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -45,8 +50,23 @@ public final class DaggerApplicationComponent {
 
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
+    // Scoped to the component: one country, language and config repository for the whole app.
+    private final CountryRepositoryImpl countryRepositoryImpl;
+
+    private final LanguageRepositoryImpl languageRepositoryImpl;
+
+    private final ConfigRepositoryImpl configRepositoryImpl;
+
     private ApplicationComponentImpl(Context context) {
       this.context = context;
+      this.countryRepositoryImpl = new CountryRepositoryImpl();
+      this.languageRepositoryImpl = new LanguageRepositoryImpl();
+      this.configRepositoryImpl = new ConfigRepositoryImpl(languageRepositoryImpl, countryRepositoryImpl);
+    }
+
+    @Override
+    public ConfigRepository configRepository() {
+      return configRepositoryImpl;
     }
 
     @Override

@@ -14,14 +14,14 @@ import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper
 import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.tools.toAccessibilityString
-import com.telvinor.android.domain.config.model.Language
-import com.telvinor.android.domain.country.model.Country
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.domain.menu.model.Category
 import com.telvinor.android.domain.menu.model.CategoryType
 import com.telvinor.android.domain.menu.model.PopularCategory
 import com.telvinor.android.domain.menu.model.ProductGroup
 import com.telvinor.android.domain.menu.model.ProductSize
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.servertime.repository.ServerTimeRepository
 import com.telvinor.android.menu.R
 import com.telvinor.android.menu.uimodel.ImpressumUiModel

@@ -4,11 +4,11 @@ import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.ext.asCurrencyString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
-import com.telvinor.android.domain.config.model.Language
-import com.telvinor.android.domain.country.model.Country
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.domain.deliveryarea.model.DeliveryDetails
 import com.telvinor.android.domain.fee.FeeType
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.restaurant.model.Fee
 import com.telvinor.android.menu.uimodel.DeliveryInfoUiModel
 import java.math.BigDecimal

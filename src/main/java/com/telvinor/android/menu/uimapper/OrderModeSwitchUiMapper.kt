@@ -4,7 +4,7 @@ import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.commonkotlin.mapper.UiMapper
 import com.telvinor.android.domain.menu.model.Menu
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.restaurant.model.Restaurant
 import com.telvinor.android.menu.R
 import com.telvinor.android.menu.uimodel.OrderModeSwitchUiModel

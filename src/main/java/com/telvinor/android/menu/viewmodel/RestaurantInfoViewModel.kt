@@ -11,7 +11,7 @@ import com.telvinor.android.core.restaurantinfo.usecase.GetDeliveryDetails
 import com.telvinor.android.core.time.GetServerTime
 import com.telvinor.android.domain.country.usecase.GetCountry
 import com.telvinor.android.domain.language.usecase.GetLanguage
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.routing.usecase.GetRoute
 import com.telvinor.android.menu.uimapper.DeliveryInfoUiMapper
 import com.telvinor.android.menu.uimapper.HygieneRatingUiMapper

@@ -1,6 +1,6 @@
 package com.telvinor.android.optimizely.usecase
 
-import com.telvinor.android.domain.country.repository.CountryRepository
+import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.domain.experiments.model.optimizely.CreateAccountAfterOrder
 import com.telvinor.android.domain.experiments.model.optimizely.ExperimentResult
 import com.telvinor.android.domain.experiments.repository.ExperimentRepository

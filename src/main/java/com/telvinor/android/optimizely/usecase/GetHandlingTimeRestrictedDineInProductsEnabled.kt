@@ -18,7 +18,7 @@ class GetHandlingTimeRestrictedDineInProductsEnabled @Inject constructor(
 
     override suspend fun execute(): Result<*> {
         // A missing country returns an Error before the order mode is read.
-        val country = configRepository.getCountry() ?: return Result.Error("Country is null")
+        val country = configRepository.country ?: return Result.Error("Country is null")
         // Assumes the order mode call succeeds; any other Result fails this cast.
         val orderMode = (getOrderMode.execute() as Result.Success<*>).value
         val isDineInOption = orderMode == OrderMode.DINE_IN

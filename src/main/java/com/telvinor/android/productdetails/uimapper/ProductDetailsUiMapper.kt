@@ -4,16 +4,16 @@ import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.common.ext.asCurrencyString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
-import com.telvinor.android.domain.config.model.Language
+import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.config.model.PartnerType
-import com.telvinor.android.domain.country.model.Country
+import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository
 import com.telvinor.android.domain.menu.model.DiscountAbstract
 import com.telvinor.android.domain.menu.model.ProductGroup
 import com.telvinor.android.domain.menu.model.ProductSize
 import com.telvinor.android.domain.menurules.model.MenuRulesDomainModel
 import com.telvinor.android.domain.menurules.model.ProductAgeRestrictionDomainModel
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.productdetails.uimodel.ProductDetailsUiModel
 import javax.inject.Inject
 

@@ -4,12 +4,12 @@ import com.telvinor.android.commonkotlin.error.CommonError
 import com.telvinor.android.commonkotlin.paging.Pages
 import com.telvinor.android.commonkotlin.paging.mapSuccessPages
 import com.telvinor.android.commonkotlin.result.TResult
-import com.telvinor.android.domain.config.model.Language
+import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.constants.DomainConstants
-import com.telvinor.android.domain.country.model.Country
+import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.domain.country.usecase.GetCountry
 import com.telvinor.android.domain.language.usecase.GetLanguage
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.ordermode.usecase.GetOrderMode
 import com.telvinor.android.domain.search.models.SearchRestaurantsPageDomainModel
 import com.telvinor.android.domain.search.usecase.GetRestaurantsPage

@@ -185,3 +185,10 @@ class SearchViewModel @Inject constructor(
         val initialSearchInput = SearchInput("")
     }
 }
+
+// Casts a read-only flow back to its mutable backing implementation
+fun <T> StateFlow<T>.mutable() = this as MutableStateFlow<T>
+/**
+ * Throws ClassCastException when the flow is not backed by a MutableSharedFlow.
+ */
+fun <T> SharedFlow<T>.mutable() = this as MutableSharedFlow<T>

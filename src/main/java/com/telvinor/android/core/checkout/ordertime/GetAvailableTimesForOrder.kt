@@ -5,8 +5,8 @@ import com.telvinor.android.commonkotlin.error.CommonError
 import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.commonkotlin.result.error
 import com.telvinor.android.commonkotlin.result.success
-import com.telvinor.android.domain.base.NoParamsResultUseCase
-import com.telvinor.android.domain.country.repository.CountryRepository
+import com.telvinor.android.base.NoParamsResultUseCase
+import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.domain.restaurant.repository.RestaurantParameters
 import com.telvinor.android.domain.restaurant.repository.RestaurantRepository
 import com.telvinor.android.domain.servertime.repository.ServerTimeRepository

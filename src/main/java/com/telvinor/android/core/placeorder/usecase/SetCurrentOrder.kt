@@ -6,10 +6,10 @@ import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.commonkotlin.result.error
 import com.telvinor.android.commonkotlin.result.success
 import com.telvinor.android.core.checkout.form.deliveryaddress.mapper.DeliveryAddressMapper
-import com.telvinor.android.domain.base.CompletableUseCase
+import com.telvinor.android.base.CompletableUseCase
 import com.telvinor.android.domain.basket.usecase.GetBasketDetails
 import com.telvinor.android.domain.placeorder.Order
-import com.telvinor.android.domain.country.repository.CountryRepository
+import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.domain.restaurant.repository.RestaurantRepository
 import com.telvinor.android.domain.selectedlocation.repository.SelectedLocationRepository
 import com.telvinor.android.repositories.checkout.deliveryaddress.repository.DeliveryAddressRepository

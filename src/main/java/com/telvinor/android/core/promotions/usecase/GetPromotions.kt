@@ -16,7 +16,7 @@ class GetPromotions @Inject constructor(
     override suspend fun execute(): Result<PromotionsDomainModel> {
         // The promotions variable is keyed by the country ISO code, so without a country nothing
         // else is read.
-        val country = configRepository.getCountry() ?: return Result.Error("Error loading country")
+        val country = configRepository.country ?: return Result.Error("Error loading country")
 
         // A value equal to the default model means no promotions were configured
         val promotionsDomainModel: PromotionsDomainModel? = featureManager.getVariable(

@@ -9,10 +9,10 @@ import com.telvinor.android.common.ext.asRatingString
 import com.telvinor.android.common.ext.formatKilometresToString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
-import com.telvinor.android.domain.config.model.Language
-import com.telvinor.android.domain.country.model.Country
-import com.telvinor.android.domain.ordermode.OrderMode
-import com.telvinor.android.domain.restaurant.model.OpeningStatus
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.repositories.config.country.Country
+import com.telvinor.android.repositories.enums.OrderMode
+import com.telvinor.android.repositories.enums.OpeningStatus
 import com.telvinor.android.repositories.addresses.AddressFormatterImpl
 import com.telvinor.android.repositories.restaurant.model.RestaurantListItem
 import java.math.BigDecimal

@@ -4,9 +4,9 @@ import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.commonkotlin.mapper.UiMapper
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
-import com.telvinor.android.domain.config.model.Language
-import com.telvinor.android.domain.country.model.Country
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.repositories.config.country.Country
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.restaurant.model.RestaurantList
 import javax.inject.Inject
 

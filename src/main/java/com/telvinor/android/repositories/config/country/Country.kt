@@ -135,3 +135,8 @@ data class Country(
         )
     }
 }
+/**
+ * Available only when the commercial URL is both non-null and non-empty.
+ */
+val Country.isTakeawayPayAvailable: Boolean
+    get() = !takeawayPayCommercialUrl.isNullOrEmpty()

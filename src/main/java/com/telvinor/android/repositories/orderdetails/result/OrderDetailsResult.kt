@@ -5,7 +5,7 @@ import com.telvinor.android.domain.checkoutform.deliveryaddress.City
 import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryAddress
 import com.telvinor.android.domain.checkoutform.deliveryaddress.Postcode
 import com.telvinor.android.domain.checkoutform.deliveryaddress.StreetAndHouseNumber
-import com.telvinor.android.domain.ordermode.OrderMode
+import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.restaurant.model.RefundReasonType
 import com.telvinor.android.domain.restaurant.model.TipDistributionPolicy
 import com.telvinor.android.repositories.orderdetails.mapper.RefundMapper

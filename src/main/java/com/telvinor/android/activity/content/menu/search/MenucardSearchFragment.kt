@@ -193,7 +193,7 @@ class MenucardSearchFragment : Fragment() {
             }
         }
         // This throws if the country has not been loaded by the time the view is created.
-        val country = configRepository.getCountryLiveData().value ?: throw IllegalStateException("Country must be set")
+        val country = configRepository.countryLiveData.value ?: throw IllegalStateException("Country must be set")
         val dataset = requireActivity().application as Dataset
         var initialState: ProductState? = null
 
@@ -206,13 +206,13 @@ class MenucardSearchFragment : Fragment() {
         TakeawayLog.log("Menu Search Screen - Setup product adapter with values: " +
                 "Delivery type -${orderMode}" +
                 "Country iso code -${country.isoCode}" +
-                "Current language code-${configRepository.getCurrentLanguage().iso}")
+                "Current language code-${configRepository.currentLanguage.iso}")
         initialState = stateToRestore ?: ProductState()
 
         menucardAdapter = ProductAdapter(
             orderMode,
             country,
-            configRepository.getCurrentLanguage(),
+            configRepository.currentLanguage,
             { provider, anchor ->
                 dismissKeyboard(requireActivity() as MenuCardActivity)
                 (requireActivity() as MenuCardActivity).content.showFoodInformationBottomSheet(anchor, provider)

@@ -1,0 +1,10 @@
+package com.telvinor.android.analytics
+
+import javax.inject.Inject
+
+/**
+ * The screen names that TrackingManager.trackScreenName reports.
+ */
+class AnalyticsScreenNameManager @Inject constructor() {
+    val orderNumber = "order_number"
+}

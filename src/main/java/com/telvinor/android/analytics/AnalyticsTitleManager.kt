@@ -1,0 +1,8 @@
+package com.telvinor.android.analytics
+
+import javax.inject.Inject
+
+/**
+ * The event titles that TrackingManager reports.
+ */
+class AnalyticsTitleManager @Inject constructor()

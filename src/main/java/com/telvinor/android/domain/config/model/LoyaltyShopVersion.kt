@@ -1,0 +1,5 @@
+package com.telvinor.android.domain.config.model
+
+enum class LoyaltyShopVersion {
+    NONE
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.repositories.config.country
+
+/**
+ * A kind of food that a country's restaurants are grouped by.
+ */
+data class Cuisine(val id: String)
