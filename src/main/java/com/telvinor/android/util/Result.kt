@@ -1,5 +1,6 @@
 package com.telvinor.android.util
 
+import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.repositories.service.RequestError
 
 /**
@@ -8,9 +9,12 @@ import com.telvinor.android.repositories.service.RequestError
 sealed class Result<out T> {
     data class Success<out T>(val value: T) : Result<T>()
     data class Error(val message: String, val requestError: RequestError? = null) : Result<Nothing>()
+
+    /** The value of a [Success], or null for an error. */
+    fun successValue(): T? = (this as? Success)?.value
 }
 
 /**
- * The value of a [Result.Success], or null for an error.
+ * The value of a [TResult.Success], or null for an error.
  */
-fun <T> Result<T>.successValue(): T? = (this as? Result.Success)?.value
+fun <V> TResult<V, *>.successValue(): V? = getSuccessValueOrNull()
