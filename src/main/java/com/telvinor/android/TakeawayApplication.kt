@@ -2,7 +2,6 @@ package com.telvinor.android
 
 import android.app.Application
 import com.telvinor.android.common.TextProviderImpl
-import com.telvinor.android.di.components.ApplicationComponent
 import com.telvinor.android.di.components.DaggerApplicationComponent
 import com.telvinor.android.di.components.FeatureComponent
 import com.telvinor.android.di.components.OrderFlowComponent
@@ -26,14 +25,11 @@ class TakeawayApplication : Application(), Dataset {
         Prefs.init(this)
         TextProviderImpl.init(this)
         val component = DaggerApplicationComponent.factory().create(this)
-        applicationComponent = component
         orderFlowComponent = component.orderFlowComponent()
         featureComponent = component.featureComponent()
     }
 
     companion object {
-        private var applicationComponent: ApplicationComponent? = null
-
         @JvmStatic
         var orderFlowComponent: OrderFlowComponent? = null
             private set
