@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.telvinor.android.TestApp.cards
 import com.telvinor.android.activity.RestaurantListActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,19 +19,22 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (see README): runs the app in Robolectric, the Android host here. Android
- * creates TakeawayApplication, then the launcher opens; this prints the text the screen shows and
- * saves a picture of it to target/screen.png. Not a test.
+ * The start command (see README): runs the app in Robolectric, the Android host here, with the
+ * back-end stand-in up. The postcode given as -Dpostcode (default 1012 AB) becomes the selected
+ * location; Android creates TakeawayApplication, then the launcher opens and loads its list; this
+ * prints the text the screen shows and saves a picture of it to target/screen.png. Not a test.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
-    fun start() {
+    fun start() = TestApp.startBackend().use {
+        TestApp.selectPostcode(System.getProperty("postcode") ?: "1012 AB")
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(RestaurantListActivity::class.java, Intent(launch)).setup().get()
+        TestApp.waitUntil { activity.cards() != null }
         ShadowLooper.idleMainLooper()
 
         val root = activity.window.decorView

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class AppStartTest {
 
     @Test
-    fun applicationStartsAndLauncherReachesResumed() {
+    fun applicationStartsAndLauncherReachesResumed() = TestApp.startBackend().use {
         val app = RuntimeEnvironment.getApplication() as TakeawayApplication
         assertTrue(TakeawayApplication.orderFlowComponent != null)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -1,14 +1,11 @@
 package com.telvinor.android.activity
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.telvinor.android.activity.content.RestaurantListContent
 
 /**
  * The home screen: the restaurants that deliver to the selected location.
  */
-class RestaurantListActivity : AppCompatActivity() {
+class RestaurantListActivity : TakeawayActivity<RestaurantListContent>() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
+    override fun createContent() = RestaurantListContent()
 }

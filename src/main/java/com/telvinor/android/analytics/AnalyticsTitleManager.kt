@@ -5,4 +5,6 @@ import javax.inject.Inject
 /**
  * The event titles that TrackingManager reports.
  */
-class AnalyticsTitleManager @Inject constructor()
+class AnalyticsTitleManager @Inject constructor() {
+    val showYouTubePlayer = "show_youtube_player"
+}

@@ -13,6 +13,14 @@ class TrackingManager @Inject constructor() {
         track("screen", "name" to screenName)
     }
 
+    fun trackUserId(userId: String) {
+        track("user_id", "id" to userId)
+    }
+
+    fun trackYoutubePlayerPage(title: String) {
+        track("youtube_player", "title" to title)
+    }
+
     private fun track(event: String, vararg params: Pair<String, Any?>) {
         TakeawayLog.log("Analytics - $event" + params.joinToString(prefix = if (params.isEmpty()) "" else ": ") { "${it.first}=${it.second}" })
     }

@@ -6,12 +6,12 @@ import com.telvinor.android.analytics.AnalyticsTitleManager;
 import com.telvinor.android.analytics.TrackingManager;
 import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper;
 import com.telvinor.android.di.factories.ViewModelInjectionFactory;
-import com.telvinor.android.domain.basket.repository.BasketRepository;
+import com.telvinor.android.repositories.basket.BasketRepository;
 import com.telvinor.android.repositories.config.country.CountryRepository;
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
-import com.telvinor.android.domain.selectedlocation.usecase.GetSelectedLocation;
-import com.telvinor.android.domain.user.repository.UserRepository;
+import com.telvinor.android.core.location.GetSelectedLocation;
+import com.telvinor.android.repositories.user.UserRepository;
 import com.telvinor.android.repositories.config.language.LanguageRepository;
 import com.telvinor.android.repositories.dinein.repository.UserFlagsRepositoryImpl;
 

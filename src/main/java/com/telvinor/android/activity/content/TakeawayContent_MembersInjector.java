@@ -4,7 +4,7 @@ import com.telvinor.android.activity.TakeawayActivity;
 import com.telvinor.android.di.factories.ViewModelInjectionFactory;
 import com.telvinor.android.repositories.config.country.CountryRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
-import com.telvinor.android.domain.selectedlocation.usecase.GetSelectedLocation;
+import com.telvinor.android.core.location.GetSelectedLocation;
 import com.telvinor.android.repositories.config.language.LanguageRepository;
 
 import dagger.MembersInjector;

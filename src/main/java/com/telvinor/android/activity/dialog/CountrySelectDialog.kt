@@ -62,7 +62,7 @@ class CountrySelectDialog(activity: TakeawayActivity<*>) : CleanedTakeawayDialog
                 activity.onCountryChanged(true)
 
                 // When anonymous change some data, we need to track it without use userID
-                if (!userRepository.user.isLoggedIn()) {
+                if (!userRepository.user.isLoggedIn) {
                     // Anonymous users are tracked by the client id of the newly selected country.
                     trackingManager.trackUserId(clientIdsRepository.getClientId(selectedCountry))
                 }

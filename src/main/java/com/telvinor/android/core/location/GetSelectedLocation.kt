@@ -10,6 +10,6 @@ class GetSelectedLocation @Inject constructor(val selectedLocationRepository: Se
     override suspend fun execute(): Result<SelectedLocation?> {
         // Always succeeds: a null from the repository is returned as Success(null), never as an
         // error.
-        return Result.Success(selectedLocationRepository.getSelectedLocation())
+        return Result.Success(selectedLocationRepository.selectedLocation)
     }
 }

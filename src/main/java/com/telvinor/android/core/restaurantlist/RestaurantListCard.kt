@@ -18,6 +18,44 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+/**
+ * One row of the restaurant list: a section header or a restaurant card.
+ */
+sealed class RestaurantListCard {
+
+    data class SectionHeader(val title: String) : RestaurantListCard()
+
+    data class Restaurant(
+        val id: String,
+        val name: String,
+        val logo: String?,
+        val image: String?,
+        val badge: Badge?,
+        val cuisines: String,
+        val rating: String,
+        val ratings: String,
+        val details: List<Detail>,
+        val contentDescription: String,
+        val isClosed: Boolean,
+        val hasStampCards: Boolean = false,
+        val hasDiscounts: Boolean = false
+    ) : RestaurantListCard() {
+
+        enum class Badge { FAVORITE, NEW, TIP }
+
+        data class Detail(
+            val icon: Icon,
+            val text: String,
+            val color: Color? = null,
+            val colorForeground: Color? = null
+        ) {
+            enum class Icon { CLOCK, BIKE, BAG, ARROW, MARKER, BOXED_ARROW, FREE_DELIVERY }
+
+            enum class Color { RED, GREEN }
+        }
+    }
+}
+
 // Maps the restaurants to cards, available ones first, each group under its own section header.
 internal fun RestaurantList.toCardList(
     country: Country,
@@ -142,7 +180,7 @@ fun RestaurantListItem.toCard(
                 cardDetails.add(
                     RestaurantListCard.Restaurant.Detail(
                         icon = RestaurantListCard.Restaurant.Detail.Icon.CLOCK,
-                        title = TextProvider.get("restaurants", "restaurant", "minutes_abbreviation")
+                        text = TextProvider.get("restaurants", "restaurant", "minutes_abbreviation")
                             .replace("$", "$estimatedDeliveryTime ")
                     )
                 )
@@ -174,7 +212,7 @@ fun RestaurantListItem.toCard(
                 cardDetails.add(
                     RestaurantListCard.Restaurant.Detail(
                         icon = RestaurantListCard.Restaurant.Detail.Icon.CLOCK,
-                        title = TextProvider.get("restaurants", "restaurant", "preorder")
+                        text = TextProvider.get("restaurants", "restaurant", "preorder")
                     )
                 )
 
@@ -186,7 +224,7 @@ fun RestaurantListItem.toCard(
                 cardDetails.add(
                     RestaurantListCard.Restaurant.Detail(
                         icon = RestaurantListCard.Restaurant.Detail.Icon.CLOCK,
-                        title = TextProvider.get("restaurants", "restaurant", "preorder_time_abbrev")
+                        text = TextProvider.get("restaurants", "restaurant", "preorder_time_abbrev")
                             .replace("\$time", openingTime)
                     )
                 )
@@ -210,8 +248,8 @@ fun RestaurantListItem.toCard(
             cardDetails.add(
                 RestaurantListCard.Restaurant.Detail(
                     icon = RestaurantListCard.Restaurant.Detail.Icon.CLOCK,
-                    title = TextProvider.get("restaurants", "general", localeKey),
-                    isClosed = true
+                    text = TextProvider.get("restaurants", "general", localeKey),
+                    color = RestaurantListCard.Restaurant.Detail.Color.RED
                 )
             )
 
@@ -229,7 +267,7 @@ fun RestaurantListItem.toCard(
                 cardDetails.add(
                     RestaurantListCard.Restaurant.Detail(
                         icon = RestaurantListCard.Restaurant.Detail.Icon.BIKE,
-                        title =
+                        text =
                         if (minimumDeliveryCosts.compareTo(BigDecimal.ZERO) == 0)
                             TextProvider.get("basket", "basket", "free")
                         else deliveryCost
@@ -259,7 +297,7 @@ fun RestaurantListItem.toCard(
                     cardDetails.add(
                         RestaurantListCard.Restaurant.Detail(
                             icon = RestaurantListCard.Restaurant.Detail.Icon.BAG,
-                            title = TextProvider.get("menu", "header", "minimum_costs") + " " +
+                            text = TextProvider.get("menu", "header", "minimum_costs") + " " +
                                 minOrderCost
                         )
                     )
@@ -287,7 +325,7 @@ fun RestaurantListItem.toCard(
                 cardDetails.add(
                     RestaurantListCard.Restaurant.Detail(
                         icon = RestaurantListCard.Restaurant.Detail.Icon.ARROW,
-                        title = distanceString
+                        text = distanceString
                     )
                 )
                 // The distance detail is always on the card, but a zero or negative distance is
@@ -299,14 +337,14 @@ fun RestaurantListItem.toCard(
                 }
                 val addressString = AddressFormatterImpl().invoke(
                     street = address.street,
-                    houseNumber = address.houseNumber,
+                    housenumber = address.houseNumber,
                     city = address.city,
-                    isoCode = country.isoCode
+                    countryCode = country.isoCode
                 )
                 cardDetails.add(
                     RestaurantListCard.Restaurant.Detail(
                         icon = RestaurantListCard.Restaurant.Detail.Icon.MARKER,
-                        title = addressString ?: ""
+                        text = addressString ?: ""
                     )
                 )
                 // A null address shows as an empty detail on the card and, like a blank one, is
@@ -324,7 +362,7 @@ fun RestaurantListItem.toCard(
             cardDetails.add(
                 RestaurantListCard.Restaurant.Detail(
                     icon = RestaurantListCard.Restaurant.Detail.Icon.BOXED_ARROW,
-                    title = TextProvider.get("restaurants", "restaurant", "promoted")
+                    text = TextProvider.get("restaurants", "restaurant", "promoted")
                 )
             )
         }
@@ -332,9 +370,9 @@ fun RestaurantListItem.toCard(
 
     return RestaurantListCard.Restaurant(
         id = id,
-        title = name,
-        iconUrl = logoImageUrl,
-        headerUrl = headerImageUrl,
+        name = name,
+        logo = logoImageUrl,
+        image = headerImageUrl,
         badge = when {
             // Favorite outranks new, and new outranks tip, so a card shows at most one badge.
             isFavorite -> RestaurantListCard.Restaurant.Badge.FAVORITE
@@ -344,7 +382,7 @@ fun RestaurantListItem.toCard(
         },
         cuisines = subCuisinesText,
         rating = rating.asRating(language),
-        ratingCount = ratingCount.asRatingString(language),
+        ratings = ratingCount.asRatingString(language),
         details = cardDetails,
         contentDescription = contentDescriptionBuffer.toString(),
         isClosed = getOpeningStatus(orderMode) == OpeningStatus.CLOSED

@@ -2,12 +2,51 @@ package com.telvinor.android.di.components;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+
+import com.telvinor.android.Dataset;
+import com.telvinor.android.activity.YoutubePlayerActivity;
+import com.telvinor.android.activity.YoutubePlayerActivity_MembersInjector;
+import com.telvinor.android.activity.content.RestaurantListContent;
+import com.telvinor.android.activity.content.RestaurantListContent_MembersInjector;
+import com.telvinor.android.activity.content.UiOrderModeMapper;
+import com.telvinor.android.activity.dialog.CountrySelectDialog;
+import com.telvinor.android.analytics.AnalyticsOrderModeMapper;
+import com.telvinor.android.analytics.AnalyticsScreenNameManager;
+import com.telvinor.android.analytics.AnalyticsTitleManager;
+import com.telvinor.android.analytics.TrackingManager;
+import com.telvinor.android.common.CoroutineContextProvider;
+import com.telvinor.android.common.TextProviderImpl;
+import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper;
+import com.telvinor.android.core.BaseViewModel_MembersInjector;
+import com.telvinor.android.core.location.GetSelectedLocation;
+import com.telvinor.android.core.restaurantlist.GetRestaurants;
+import com.telvinor.android.core.restaurantlist.RestaurantListViewModel;
+import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListItemUiMapper;
+import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListUiMapper;
+import com.telvinor.android.di.factories.ViewModelInjectionFactory;
+import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository;
+import com.telvinor.android.domain.routing.usecase.GetRoute;
+import com.telvinor.android.repositories.basket.BasketRepository;
 import com.telvinor.android.repositories.config.ConfigRepository;
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl;
+import com.telvinor.android.repositories.config.country.CountryRemoteDataSource;
 import com.telvinor.android.repositories.config.country.CountryRepositoryImpl;
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl;
+import com.telvinor.android.repositories.dinein.repository.UserFlagsRepositoryImpl;
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantListRemoteDataSource;
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource;
+import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepository;
+import com.telvinor.android.repositories.service.BackendClient;
+import com.telvinor.android.repositories.user.ClientIdsRepositoryImpl;
+import com.telvinor.android.repositories.user.UserRepositoryImpl;
 
 import dagger.internal.Preconditions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Hand-written implementation of ApplicationComponent in Dagger's generated style. The
@@ -35,6 +74,58 @@ public final class DaggerApplicationComponent {
     private OrderFlowComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
       this.applicationComponentImpl = applicationComponentImpl;
     }
+
+    private GetSelectedLocation getSelectedLocation() {
+      return new GetSelectedLocation(new SelectedLocationRepository(new SelectedLocationLocalDataSource()));
+    }
+
+    private RestaurantListViewModel restaurantListViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      RestaurantListViewModel viewModel = new RestaurantListViewModel(app.configRepositoryImpl,
+          new CoroutineContextProvider(), getSelectedLocation(),
+          new GetRestaurants(new RestaurantListRemoteDataSource(new BackendClient()), app.countryRepositoryImpl),
+          new RestaurantListUiMapper(TextProviderImpl.INSTANCE, new RestaurantListItemUiMapper(TextProviderImpl.INSTANCE)));
+      BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
+      BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
+      BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
+      return viewModel;
+    }
+
+    private ViewModelInjectionFactory viewModelInjectionFactory() {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+      creators.put(RestaurantListViewModel.class, this::restaurantListViewModel);
+      return new ViewModelInjectionFactory(creators);
+    }
+
+    @Override
+    public void inject(RestaurantListContent content) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      RestaurantListContent_MembersInjector.create(() -> app.countryRepositoryImpl,
+          () -> app.languageRepositoryImpl, this::getSelectedLocation, GetRoute::new,
+          this::viewModelInjectionFactory, FeatureToggleRepository::new, this::viewModelInjectionFactory,
+          AnalyticsTitleManager::new, AnalyticsScreenNameManager::new, TrackingManager::new,
+          AnalyticsSearchQueryMapper::new, BasketRepository::new, UserRepositoryImpl::new,
+          UserFlagsRepositoryImpl::new, AnalyticsOrderModeMapper::new, UiOrderModeMapper::new)
+          .injectMembers(content);
+    }
+
+    @Override
+    public void inject(CountrySelectDialog dialog) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      dialog.configRepository = app.configRepositoryImpl;
+      dialog.userRepository = new UserRepositoryImpl();
+      dialog.clientIdsRepository = new ClientIdsRepositoryImpl(app.countryRepositoryImpl);
+      dialog.trackingManager = new TrackingManager();
+    }
+
+    @Override
+    public void inject(YoutubePlayerActivity activity) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      YoutubePlayerActivity_MembersInjector.injectConfigRepository(activity, app.configRepositoryImpl);
+      YoutubePlayerActivity_MembersInjector.injectAnalyticsTitleManager(activity, new AnalyticsTitleManager());
+      YoutubePlayerActivity_MembersInjector.injectTrackingManager(activity, new TrackingManager());
+      YoutubePlayerActivity_MembersInjector.injectDataset(activity, (Dataset) app.context);
+    }
   }
 
   private static final class FeatureComponentImpl implements FeatureComponent {
@@ -59,7 +150,7 @@ public final class DaggerApplicationComponent {
 
     private ApplicationComponentImpl(Context context) {
       this.context = context;
-      this.countryRepositoryImpl = new CountryRepositoryImpl();
+      this.countryRepositoryImpl = new CountryRepositoryImpl(new CountryRemoteDataSource(new BackendClient()));
       this.languageRepositoryImpl = new LanguageRepositoryImpl();
       this.configRepositoryImpl = new ConfigRepositoryImpl(languageRepositoryImpl, countryRepositoryImpl);
     }

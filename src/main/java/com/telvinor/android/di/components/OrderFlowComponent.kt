@@ -1,9 +1,16 @@
 package com.telvinor.android.di.components
 
+import com.telvinor.android.activity.YoutubePlayerActivity
+import com.telvinor.android.activity.content.RestaurantListContent
+import com.telvinor.android.activity.dialog.CountrySelectDialog
 import dagger.Subcomponent
 
 /**
  * Subcomponent for the screens of the order flow, from the restaurant list to checkout.
  */
 @Subcomponent
-interface OrderFlowComponent
+interface OrderFlowComponent {
+    fun inject(content: RestaurantListContent)
+    fun inject(dialog: CountrySelectDialog)
+    fun inject(activity: YoutubePlayerActivity)
+}

@@ -18,7 +18,7 @@ interface ConfigRepository {
     /**
      * The list itself is nullable, so callers must handle null as well as an empty list.
      */
-    val countryList: LiveData<List<Country>?>
+    val countryList: LiveData<List<Country>>
 
     val currentLanguage: Language
 

@@ -215,7 +215,9 @@ class RestaurantListItemUiMapper @Inject constructor(
             }
 
             // other details
-            contentDescription.append(textProvider[T.menu.menu_2.offer_badge])
+            if (restaurantListItem.hasDiscounts) {
+                contentDescription.append("${textProvider[T.menu.menu_2.offer_badge]}. ")
+            }
 
             if (restaurantListItem.isPromoted) {
                 details += RestaurantListCard.Restaurant.Detail(RestaurantListCard.Restaurant.Detail.Icon.BOXED_ARROW, TextProviderImpl[T.restaurants.restaurant.promoted])

@@ -32,7 +32,7 @@ class RestaurantListUiMapper @Inject constructor(
             val restaurantCards = items.map { restaurant ->
                 restaurantListItemUiMapper.mapFromDomain(
                     RestaurantListItemUiMapper.Parameters(
-                        item = restaurant,
+                        restaurantListItem = restaurant,
                         country = country,
                         language = language,
                         orderMode = orderMode

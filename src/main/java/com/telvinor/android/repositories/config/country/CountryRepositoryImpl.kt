@@ -7,12 +7,18 @@ import com.telvinor.android.repositories.sharedprefs.Prefs
 import javax.inject.Inject
 
 /**
- * The country list and the chosen country, whose ISO code is kept in Prefs.
+ * The back end's country list and the chosen country, whose ISO code is kept in Prefs. Until a
+ * country has been chosen, the one the back end selects by IP is taken.
  */
-class CountryRepositoryImpl @Inject constructor() : CountryRepository {
+class CountryRepositoryImpl @Inject constructor(
+    private val countryRemoteDataSource: CountryRemoteDataSource
+) : CountryRepository {
 
-    private val countryList = MutableLiveData<List<Country>?>(null)
+    private val countryList = MutableLiveData<List<Country>>()
     private val countryLiveData = MutableLiveData<Country?>(null)
+
+    @Volatile
+    private var countries: List<Country> = emptyList()
 
     // Read at once by callers on any thread, while observers get the change on the main thread.
     @Volatile
@@ -24,7 +30,7 @@ class CountryRepositoryImpl @Inject constructor() : CountryRepository {
 
     override fun getCountryLiveData(): LiveData<Country?> = countryLiveData
 
-    override fun getCountryList(): LiveData<List<Country>?> = countryList
+    override fun getCountryList(): LiveData<List<Country>> = countryList
 
     override fun getJustEatCountryList(): List<JustEatCountries.JustEatCountry> = emptyList()
 
@@ -37,16 +43,21 @@ class CountryRepositoryImpl @Inject constructor() : CountryRepository {
     }
 
     override fun changeCountry(countryIso: String) {
-        countryList.value?.find { it.isoCode.equals(countryIso, ignoreCase = true) }?.let { changeCountry(it) }
+        countries.find { it.isoCode.equals(countryIso, ignoreCase = true) }?.let { changeCountry(it) }
     }
 
     override fun loadCountries(): RequestResponse<List<Country>> {
+        val response = countryRemoteDataSource.getCountries()
+        response.successBody?.let {
+            countries = it
+            countryList.postValue(it)
+        }
         loadCurrentCountry()
-        return RequestResponse(countryList.value.orEmpty())
+        return response
     }
 
     override fun loadCurrentCountry() {
-        storedCountryCode?.let { changeCountry(it) }
+        (storedCountryCode ?: countries.find { it.isSelectedByIp }?.isoCode)?.let { changeCountry(it) }
     }
 
     override fun loadJustEatCountries() {

@@ -12,7 +12,7 @@ class SelectedLocationRepository @Inject constructor(private val selectedLocatio
     /**
      * Not cached: every read and write goes straight to the local data source.
      */
-    var selectedLocation: SelectedLocation
+    var selectedLocation: SelectedLocation?
         get() = selectedLocationLocalDataSource.get()
         set(selectedLocation) = selectedLocationLocalDataSource.set(selectedLocation)
 

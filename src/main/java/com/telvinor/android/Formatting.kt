@@ -1,0 +1,20 @@
+package com.telvinor.android
+
+import com.telvinor.android.common.enums.Language
+import com.telvinor.android.common.ext.asRating
+import com.telvinor.android.common.ext.asRatingString
+import com.telvinor.android.common.ext.formatKilometresToString
+import com.telvinor.android.repositories.config.country.Country
+import java.math.BigDecimal
+import java.text.NumberFormat
+import java.util.Locale
+
+/** An amount in the country's currency, written the way the language writes it. */
+fun BigDecimal.asCurrencyString(country: Country, language: Language): String =
+    NumberFormat.getCurrencyInstance(Locale(language.iso, country.isoCode)).format(this)
+
+fun Double.asDistanceString(language: Language): String = formatKilometresToString(this, language.iso)
+
+fun Float.asRating(language: Language): String = asRating(language.iso)
+
+fun Int.asRatingString(language: Language): String = asRatingString(language.iso)

@@ -1,0 +1,47 @@
+package com.telvinor.android.repositories.service
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.telvinor.android.repositories.sharedprefs.Prefs
+import java.io.IOException
+import java.lang.reflect.Type
+import javax.inject.Inject
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Calls the ordering back end at the base URL that Prefs holds, and reads its JSON answers with
+ * Gson. Blocking: callers run it off the main thread.
+ */
+class BackendClient @Inject constructor() {
+
+    fun <T> get(path: String, query: Map<String, String>, type: Type): RequestResponse<T> {
+        val url = Prefs.App.selectedBaseUrl.get().toHttpUrl().newBuilder()
+            .addPathSegments(path)
+            .apply { query.forEach { (name, value) -> addQueryParameter(name, value) } }
+            .build()
+        return try {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (response.isSuccessful) {
+                    RequestResponse(gson.fromJson<T>(response.body!!.charStream(), type))
+                } else {
+                    RequestResponse(requestError = RequestError(response.code, response.message))
+                }
+            }
+        } catch (e: IOException) {
+            RequestResponse(requestError = RequestError(NO_CONNECTION, e.message, e))
+        }
+    }
+
+    companion object {
+        const val NO_CONNECTION = -1
+
+        private val client = OkHttpClient()
+
+        val gson: Gson = GsonBuilder()
+            .registerTypeAdapter(Regex::class.java, JsonDeserializer { json, _, _ -> Regex(json.asString) })
+            .create()
+    }
+}

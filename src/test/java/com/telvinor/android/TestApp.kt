@@ -1,0 +1,70 @@
+package com.telvinor.android
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendStub
+import com.telvinor.android.activity.RestaurantListActivity
+import com.telvinor.android.core.restaurantlist.RestaurantListCard
+import com.telvinor.android.core.restaurantlist.RestaurantListViewModel
+import com.telvinor.android.domain.config.model.SelectedLocation
+import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
+import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepository
+import com.telvinor.android.repositories.sharedprefs.Prefs
+import com.telvinor.android.uimodel.UiState
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Runs the app as the start command does: the back-end stand-in up and the base-URL setting
+ * pointing at it, a postcode as the selected location, the launcher opened.
+ */
+object TestApp {
+
+    /**
+     * Closing stops the stand-in and empties the app preferences, which outlive Robolectric's
+     * fresh application per test as they outlive an app's restart on a device.
+     */
+    fun startBackend(): AutoCloseable {
+        val backend = BackendStub.start()
+        Prefs.App.selectedBaseUrl.save(backend.baseUrl())
+        Prefs.App.selectedBffBaseUrl.save(backend.baseUrl())
+        return AutoCloseable {
+            backend.close()
+            Prefs.App.prefs.edit().clear().commit()
+            listOf(Prefs.App.selectedBaseUrl, Prefs.App.selectedBffBaseUrl, Prefs.App.preferredCountryCode, Prefs.App.language)
+                .forEach { it.clearCache() }
+        }
+    }
+
+    fun selectPostcode(postcode: String) {
+        SelectedLocationRepository(SelectedLocationLocalDataSource()).selectedLocation =
+            SelectedLocation.Postcode(deliveryAreaId = postcode, postcode = postcode)
+    }
+
+    /** Opens the launcher and waits until its list has loaded. */
+    fun launch(): RestaurantListActivity =
+        Robolectric.buildActivity(RestaurantListActivity::class.java).setup().get().also { activity ->
+            waitUntil { activity.cards() != null }
+        }
+
+    fun RestaurantListActivity.cards(): List<RestaurantListCard>? =
+        (ViewModelProvider(content)[RestaurantListViewModel::class.java].cards.value as? UiState.Success)?.data
+
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
