@@ -63,7 +63,11 @@ class RestaurantListContent : TakeawayContent<RestaurantListActivity>() {
             adapter = this@RestaurantListContent.adapter
         }
         viewModel.cards.observe(viewLifecycleOwner) { state ->
-            if (state is UiState.Success) adapter.submit(state.data)
+            if (state is UiState.Success) {
+                adapter.submit(state.data)
+                // The countries may have loaded with the list, so the sidebar names the country now.
+                takeawayActivity.sidebar.setup()
+            }
         }
         reload()
     }
