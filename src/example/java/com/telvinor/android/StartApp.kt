@@ -3,9 +3,6 @@ package com.telvinor.android
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.telvinor.android.TestApp.cards
 import com.telvinor.android.activity.RestaurantListActivity
 import org.junit.Test
@@ -39,17 +36,11 @@ class StartApp {
 
         val root = activity.window.decorView
         println("=== screen: ${activity.javaClass.simpleName} ===")
-        printTexts(root)
+        TestApp.texts(root).filter { it.isNotBlank() }.forEach(::println)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/screen.png")
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== saved ${png.absolutePath} ===")
-    }
-
-    private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println(view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }

@@ -2,13 +2,12 @@ package com.telvinor.android.core.restaurantlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.telvinor.android.Dataset
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.core.BaseViewModel
 import com.telvinor.android.core.location.GetSelectedLocation
 import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListUiMapper
 import com.telvinor.android.repositories.config.ConfigRepository
-import com.telvinor.android.repositories.enums.OrderMode
-import com.telvinor.android.repositories.sharedprefs.Prefs
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.util.Result
 import javax.inject.Inject
@@ -23,7 +22,8 @@ class RestaurantListViewModel @Inject constructor(
     private val dispatchers: CoroutineContextProvider,
     private val getSelectedLocation: GetSelectedLocation,
     private val getRestaurants: GetRestaurants,
-    private val restaurantListUiMapper: RestaurantListUiMapper
+    private val restaurantListUiMapper: RestaurantListUiMapper,
+    private val dataset: Dataset
 ) : BaseViewModel(configRepository, dispatchers) {
 
     val cards: LiveData<UiState<List<RestaurantListCard>>> = MutableLiveData()
@@ -44,7 +44,7 @@ class RestaurantListViewModel @Inject constructor(
                         items = result.value,
                         country = country,
                         language = language,
-                        orderMode = OrderMode.getValue(Prefs.App.orderMode.get(), OrderMode.DELIVERY),
+                        orderMode = dataset.orderMode,
                         groceriesAvailable = false
                     )
                 )

@@ -84,7 +84,8 @@ public final class DaggerApplicationComponent {
       RestaurantListViewModel viewModel = new RestaurantListViewModel(app.configRepositoryImpl,
           new CoroutineContextProvider(), getSelectedLocation(),
           new GetRestaurants(new RestaurantListRemoteDataSource(new BackendClient()), app.countryRepositoryImpl),
-          new RestaurantListUiMapper(TextProviderImpl.INSTANCE, new RestaurantListItemUiMapper(TextProviderImpl.INSTANCE)));
+          new RestaurantListUiMapper(TextProviderImpl.INSTANCE, new RestaurantListItemUiMapper(TextProviderImpl.INSTANCE)),
+          (Dataset) app.context);
       BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
       BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
       BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
