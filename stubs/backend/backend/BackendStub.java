@@ -8,6 +8,12 @@
  *   GET /restaurants?country=NL&postcode=.. the country's restaurants with a delivery area that
  *                                           the postcode starts with, with that area's costs and
  *                                           their opening status at this moment
+ *   GET /restaurant?id=r-napoli             one restaurant with its delivery areas (their cost
+ *                                           ranges), opening times and payment methods
+ *   GET /menu?restaurant=r-napoli           its menu: categories, products with their sizes and
+ *                                           prices, side dishes, food information
+ *   GET /menurules?country=NL&restaurant=.. the age its products need, one rule per age
+ *   GET /impressum?restaurant=..            its legal information, from its name and address
  */
 package backend;
 
@@ -38,6 +44,10 @@ public final class BackendStub implements AutoCloseable {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/countries", exchange -> answer(exchange, seed.get("countries")));
     server.createContext("/restaurants", exchange -> answer(exchange, restaurants(query(exchange))));
+    server.createContext("/restaurant", exchange -> answer(exchange, restaurant(seedRestaurant(exchange, "id"))));
+    server.createContext("/menu", exchange -> answer(exchange, menu(seedRestaurant(exchange, "restaurant"))));
+    server.createContext("/menurules", exchange -> answer(exchange, menuRules(seedRestaurant(exchange, "restaurant"))));
+    server.createContext("/impressum", exchange -> answer(exchange, impressum(seedRestaurant(exchange, "restaurant"))));
     server.start();
   }
 
@@ -73,6 +83,7 @@ public final class BackendStub implements AutoCloseable {
       item.remove("deliveryAreas");
       item.remove("openingTimes");
       item.remove("online");
+      item.remove("menu");
       item.put("minimumDeliveryCosts", area.get("deliveryCosts"));
       item.put("minimumOrderCosts", area.get("minimumOrder"));
       item.put("minimumDeliveryCostFrom", area.get("freeDeliveryFrom"));
@@ -86,6 +97,155 @@ public final class BackendStub implements AutoCloseable {
       answer.add(item);
     }
     return answer;
+  }
+
+  @SuppressWarnings("unchecked")
+  private Map<String, Object> seedRestaurant(HttpExchange exchange, String parameter) {
+    String id = query(exchange).get(parameter);
+    for (Object entry : (List<Object>) seed.get("restaurants")) {
+      if (((Map<String, Object>) entry).get("id").equals(id)) return (Map<String, Object>) entry;
+    }
+    return null;
+  }
+
+  /** The app's restaurant: its areas by postcode with their cost ranges (free from an amount). */
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> restaurant(Map<String, Object> seed) {
+    if (seed == null) return null;
+    Map<String, Object> r = new LinkedHashMap<>();
+    for (String key : new String[] {"id", "name", "logoImageUrl", "headerImageUrl", "ratingCount", "address", "distance"}) {
+      r.put(key, seed.get(key));
+    }
+    r.put("orderMode", "DELIVERY_AND_PICKUP");
+    r.put("restaurantInfo", "");
+    r.put("rating", Math.round((Double) seed.get("rating") * 2));
+    List<Object> areas = new ArrayList<>();
+    for (Object a : (List<Object>) seed.get("deliveryAreas")) {
+      Map<String, Object> area = (Map<String, Object>) a;
+      Double costs = (Double) area.get("deliveryCosts");
+      Double freeFrom = (Double) area.get("freeDeliveryFrom");
+      List<Object> ranges = new ArrayList<>();
+      ranges.add(Map.of("minimumOrderValue", 0.0, "maximumOrderValue", freeFrom, "deliveryCost", costs));
+      if (freeFrom > 0) ranges.add(Map.of("minimumOrderValue", freeFrom, "maximumOrderValue", 0.0, "deliveryCost", 0.0));
+      Map<String, Object> postcodeArea = new LinkedHashMap<>();
+      postcodeArea.put("type", "PostcodeArea");
+      postcodeArea.put("object", Json.write(Map.of("id", area.get("postcode"))));
+      areas.add(Map.of("areas", List.of(postcodeArea), "ranges", ranges,
+          "minimumOrderCost", area.get("minimumOrder"), "customPolygons", List.of()));
+    }
+    r.put("deliveryAreas", areas);
+    boolean online = !Boolean.FALSE.equals(seed.get("online"));
+    r.put("availability", online ? seed.get("openingTimes") : Map.of("delivery", List.of(), "pickup", List.of()));
+    r.put("paymentMethods", Map.of());
+    r.put("allowsTipping", true);
+    r.put("polygonStatus", "NO_POLYGON");
+    r.put("hasFoodTracker", true);
+    r.put("isOnline", online);
+    r.put("tipDistributionPolicy", "DIRECTLY_TO_COURIER");
+    r.put("isProductNoteEnabled", false);
+    r.put("smileyRatingId", "");
+    return r;
+  }
+
+  /** The app's menu: each product with its category and its sizes by id, prices per order mode. */
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> menu(Map<String, Object> seed) {
+    if (seed == null) return null;
+    Map<String, Object> menu = (Map<String, Object>) seed.get("menu");
+    Map<String, Object> categoryOf = new HashMap<>();
+    List<Object> categories = new ArrayList<>();
+    for (Object c : (List<Object>) menu.get("categories")) {
+      Map<String, Object> seedCategory = (Map<String, Object>) c;
+      Map<String, Object> category = new LinkedHashMap<>();
+      category.put("id", seedCategory.get("id"));
+      category.put("name", seedCategory.get("name"));
+      category.put("description", seedCategory.get("description"));
+      category.put("productIds", seedCategory.get("products"));
+      category.put("availability", Map.of());
+      categories.add(category);
+      for (Object id : (List<Object>) seedCategory.get("products")) categoryOf.put((String) id, category);
+    }
+    List<Object> groups = new ArrayList<>();
+    for (Object p : (List<Object>) menu.get("products")) {
+      Map<String, Object> product = (Map<String, Object>) p;
+      Map<String, Object> sizes = new LinkedHashMap<>();
+      for (Object s : (List<Object>) product.get("sizes")) {
+        Map<String, Object> seedSize = (Map<String, Object>) s;
+        Map<String, Object> size = new LinkedHashMap<>();
+        size.put("id", seedSize.get("id"));
+        size.put("name", seedSize.get("name"));
+        size.put("description", product.get("description"));
+        size.put("deliveryPickupStatus", "DELIVERY_AND_PICKUP");
+        size.put("deliveryPrice", seedSize.get("price"));
+        size.put("pickupPrice", seedSize.get("price"));
+        size.put("additionGroupIds", seedSize.getOrDefault("additionGroups", List.of()));
+        size.put("additivesAllergens", additivesAllergens(product));
+        size.put("foodInformation", foodInformation(product));
+        size.put("isExcludedFromMinCost", false);
+        size.put("inStock", true);
+        sizes.put((String) seedSize.get("id"), size);
+      }
+      Map<String, Object> group = new LinkedHashMap<>();
+      group.put("id", product.get("id"));
+      group.put("name", product.get("name"));
+      group.put("category", categoryOf.get(product.get("id")));
+      group.put("productSizes", sizes);
+      groups.add(group);
+    }
+    List<Object> additionGroups = new ArrayList<>();
+    for (Object g : (List<Object>) menu.getOrDefault("additionGroups", List.of())) {
+      Map<String, Object> group = (Map<String, Object>) g;
+      additionGroups.add(Map.of("id", group.get("id"), "name", group.get("name"), "additionIds", group.get("additions"),
+          "minChoices", group.get("min"), "maxChoices", group.get("max")));
+    }
+    List<Object> additions = new ArrayList<>();
+    for (Object a : (List<Object>) menu.getOrDefault("additions", List.of())) {
+      Map<String, Object> addition = (Map<String, Object>) a;
+      additions.add(Map.of("id", addition.get("id"), "name", addition.get("name"), "deliveryPrice", addition.get("price"),
+          "pickupPrice", addition.get("price"), "additivesAllergens", additivesAllergens(addition)));
+    }
+    Map<String, Object> answer = new LinkedHashMap<>();
+    answer.put("categories", categories);
+    answer.put("popularProductIds", menu.getOrDefault("popular", List.of()));
+    answer.put("productGroups", groups);
+    answer.put("additionGroups", additionGroups);
+    answer.put("additions", additions);
+    return answer;
+  }
+
+  private static Map<String, Object> additivesAllergens(Map<String, Object> item) {
+    return Map.of("additives", item.getOrDefault("additives", List.of()), "allergens", item.getOrDefault("allergens", List.of()));
+  }
+
+  private static Map<String, Object> foodInformation(Map<String, Object> product) {
+    Map<String, Object> info = new LinkedHashMap<>();
+    info.put("caffeine", product.get("caffeine"));
+    info.put("alcoholPerVolume", product.get("alcohol"));
+    info.put("depositAmount", product.get("deposit"));
+    return info;
+  }
+
+  /** A rule per age that the restaurant's products need, on each size of those products. */
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> menuRules(Map<String, Object> seed) {
+    if (seed == null) return null;
+    Map<String, Object> productRules = new LinkedHashMap<>();
+    for (Object p : (List<Object>) ((Map<String, Object>) seed.get("menu")).get("products")) {
+      Map<String, Object> product = (Map<String, Object>) p;
+      Double age = (Double) product.get("ageRestriction");
+      if (age == null) continue;
+      Map<String, Object> rule = Map.of("id", "age-" + age.intValue(), "age", age, "amount", Map.of("value", 1));
+      for (Object s : (List<Object>) product.get("sizes")) productRules.put((String) ((Map<String, Object>) s).get("id"), List.of(rule));
+    }
+    return Map.of("productRules", productRules);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> impressum(Map<String, Object> seed) {
+    if (seed == null) return null;
+    Map<String, Object> address = (Map<String, Object>) seed.get("address");
+    return Map.of("colophon", seed.get("name") + "\n" + address.get("street") + " " + address.get("houseNumber") + "\n"
+        + address.get("postcode") + " " + address.get("city"));
   }
 
   /** OPEN within a window, PREORDER before a later window of the day (with its start), else CLOSED. */
@@ -117,10 +277,11 @@ public final class BackendStub implements AutoCloseable {
     return query;
   }
 
+  /** The body as JSON; no body is an unknown restaurant (404). */
   private static void answer(HttpExchange exchange, Object body) throws IOException {
     byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    exchange.sendResponseHeaders(200, bytes.length);
+    exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }

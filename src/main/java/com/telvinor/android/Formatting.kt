@@ -13,6 +13,17 @@ import java.util.Locale
 fun BigDecimal.asCurrencyString(country: Country, language: Language): String =
     NumberFormat.getCurrencyInstance(Locale(language.iso, country.isoCode)).format(this)
 
+/** The same, for callers that pass the amount. */
+@JvmName("formatCurrency")
+fun asCurrencyString(amount: BigDecimal, country: Country, language: Language): String = amount.asCurrencyString(country, language)
+
+/** Adds a part of a product's food warning when it applies, after the parts before it. */
+fun appendFoodWarningInfo(warning: StringBuilder, applies: Boolean, text: String) {
+    if (!applies) return
+    if (warning.isNotEmpty()) warning.append(", ")
+    warning.append(text)
+}
+
 fun Double.asDistanceString(language: Language): String = formatKilometresToString(this, language.iso)
 
 fun Float.asRating(language: Language): String = asRating(language.iso)

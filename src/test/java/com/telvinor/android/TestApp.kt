@@ -40,7 +40,7 @@ object TestApp {
 
     fun selectPostcode(postcode: String) {
         SelectedLocationRepository(SelectedLocationLocalDataSource()).selectedLocation =
-            SelectedLocation.Postcode(deliveryAreaId = postcode, postcode = postcode)
+            SelectedLocation.Postcode(deliveryAreaId = postcode.filter(Char::isDigit).take(4), postcode = postcode)
     }
 
     /** Opens the launcher and waits until its list has loaded. */
@@ -59,6 +59,12 @@ object TestApp {
             Thread.sleep(25)
         }
         throw AssertionError("timed out")
+    }
+
+    fun viewWithText(root: View, text: String): TextView {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first() as TextView
     }
 
     fun texts(view: View): List<String> = when {

@@ -3,7 +3,7 @@ package com.telvinor.android.analytics
 import com.telvinor.android.repositories.enums.OrderMode
 import javax.inject.Inject
 
-internal class AnalyticsDeliveryTypeMapper @Inject constructor() {
+class AnalyticsDeliveryTypeMapper @Inject constructor() {
 
     /**
      * Any mode other than these three throws IllegalArgumentException, so callers must pass a

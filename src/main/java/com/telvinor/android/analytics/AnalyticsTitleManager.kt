@@ -7,4 +7,11 @@ import javax.inject.Inject
  */
 class AnalyticsTitleManager @Inject constructor() {
     val showYouTubePlayer = "show_youtube_player"
+    val showMenu = AnalyticsEventTitle("show_menu")
+    val hasLoadedProductDetail = AnalyticsEventTitle("has_loaded_product_detail")
+    val addToCart = AnalyticsEventTitle("add_to_cart")
+    val reachMov = AnalyticsEventTitle("reach_mov")
+    val hasSeenRestrictionPopup = AnalyticsEventTitle("has_seen_restriction_popup")
+    val hasAcceptedRestrictionPopup = AnalyticsEventTitle("has_accepted_restriction_popup")
+    val hasClosedRestrictionPopup = AnalyticsEventTitle("has_closed_restriction_popup")
 }

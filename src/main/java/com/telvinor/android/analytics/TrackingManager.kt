@@ -1,6 +1,7 @@
 package com.telvinor.android.analytics
 
 import com.telvinor.android.common.logs.TakeawayLog
+import java.math.BigDecimal
 import javax.inject.Inject
 
 /**
@@ -19,6 +20,44 @@ class TrackingManager @Inject constructor() {
 
     fun trackYoutubePlayerPage(title: String) {
         track("youtube_player", "title" to title)
+    }
+
+    fun trackScreenName(screenName: Int) {
+        track("screen", "id" to screenName)
+    }
+
+    fun trackMenuPage(title: AnalyticsEventTitle, restaurantId: String, deliveryType: String, listType: AnalyticsRestaurantListType) {
+        track(title.name, "restaurant" to restaurantId, "delivery_type" to deliveryType, "list" to listType)
+    }
+
+    fun trackHasLoadedProductDetail(title: AnalyticsEventTitle, restaurantId: String, productId: String) {
+        track(title.name, "restaurant" to restaurantId, "product" to productId)
+    }
+
+    fun trackAddToCart(
+        title: AnalyticsEventTitle,
+        restaurantId: String,
+        productId: String,
+        productName: String,
+        price: BigDecimal,
+        quantity: Int,
+        category: String,
+        orderTotal: String,
+        basketSize: Int,
+        is18Plus: Boolean
+    ) {
+        track(
+            title.name, "restaurant" to restaurantId, "product" to productId, "name" to productName, "price" to price,
+            "quantity" to quantity, "category" to category, "total" to orderTotal, "basket_size" to basketSize, "18+" to is18Plus
+        )
+    }
+
+    fun trackReachedMOV(title: AnalyticsEventTitle) {
+        track(title.name)
+    }
+
+    fun trackRestrictionPopup(title: AnalyticsEventTitle, restaurantId: String, productId: String) {
+        track(title.name, "restaurant" to restaurantId, "product" to productId)
     }
 
     private fun track(event: String, vararg params: Pair<String, Any?>) {

@@ -7,10 +7,10 @@ import com.telvinor.android.domain.additivesallergens.AdditivesAllergens
  */
 interface AdditivesAllergensProvider {
 
-    fun getTitle(): String?
-    fun getNutritionFacts(): String?
-    fun getPrefetchedAdditivesAllergens(): AdditivesAllergens?
+    val title: String?
+    val nutritionFacts: String?
+    val prefetchedAdditivesAllergens: AdditivesAllergens?
 
     fun hasAdditivesAllergens(): Boolean =
-        getNutritionFacts() != null || getPrefetchedAdditivesAllergens() != null
+        nutritionFacts != null || prefetchedAdditivesAllergens != null
 }

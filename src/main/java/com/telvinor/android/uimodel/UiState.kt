@@ -1,10 +1,12 @@
 package com.telvinor.android.uimodel
 
 /**
- * What a screen shows while its data loads.
+ * What a screen shows while its data loads; [data] is what it has so far.
  */
 sealed class UiState<out T> {
-    data class Loading<out T>(val data: T? = null) : UiState<T>()
-    data class Success<out T>(val data: T) : UiState<T>()
+    open val data: T? get() = null
+
+    data class Loading<out T>(override val data: T? = null) : UiState<T>()
+    data class Success<out T>(override val data: T) : UiState<T>()
     data class Error(val throwable: Throwable? = null) : UiState<Nothing>()
 }

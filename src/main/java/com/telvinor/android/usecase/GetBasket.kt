@@ -1,7 +1,7 @@
 package com.telvinor.android.usecase
 
 import com.telvinor.android.base.ResultUseCase
-import com.telvinor.android.deprecateddata.Cart
+import com.telvinor.android.repositories.cart.model.Cart
 import com.telvinor.android.repositories.basket.BasketRepository
 import com.telvinor.android.util.Result.Success
 import javax.inject.Inject

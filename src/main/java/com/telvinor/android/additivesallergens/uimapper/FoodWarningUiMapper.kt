@@ -4,13 +4,13 @@ import com.telvinor.android.appendFoodWarningInfo
 import com.telvinor.android.additivesallergens.uimodel.FoodWarningUiModel
 import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.common.ext.asCurrencyString
-import com.telvinor.android.common.tools.toAccessibilityString
+import com.telvinor.android.asCurrencyString
+import com.telvinor.android.repositories.extensions.toAccessibilityString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.domain.menu.model.FoodInformation
-import com.telvinor.android.domain.menu.model.MeasureUnit
+import com.telvinor.android.repositories.menu.model.products.FoodInformation
+import com.telvinor.android.repositories.menu.model.products.MeasureUnit
 import com.telvinor.android.repositories.enums.OrderMode
 import java.math.BigDecimal
 import javax.inject.Inject

@@ -49,7 +49,7 @@ class RestaurantListViewModel @Inject constructor(
                     )
                 )
             )
-            is Result.Error -> UiState.Error(result.requestError)
+            is Result.Error -> UiState.Error(result.cause)
         }
     }
 }

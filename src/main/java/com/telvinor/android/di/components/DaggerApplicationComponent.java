@@ -7,10 +7,15 @@ import androidx.lifecycle.ViewModel;
 import com.telvinor.android.Dataset;
 import com.telvinor.android.activity.YoutubePlayerActivity;
 import com.telvinor.android.activity.YoutubePlayerActivity_MembersInjector;
+import com.telvinor.android.activity.content.MenuCardContent;
 import com.telvinor.android.activity.content.RestaurantListContent;
 import com.telvinor.android.activity.content.RestaurantListContent_MembersInjector;
+import com.telvinor.android.activity.content.TakeawayContent_MembersInjector;
 import com.telvinor.android.activity.content.UiOrderModeMapper;
 import com.telvinor.android.activity.dialog.CountrySelectDialog;
+import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl;
+import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper;
+import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper;
 import com.telvinor.android.analytics.AnalyticsOrderModeMapper;
 import com.telvinor.android.analytics.AnalyticsScreenNameManager;
 import com.telvinor.android.analytics.AnalyticsTitleManager;
@@ -19,14 +24,22 @@ import com.telvinor.android.common.CoroutineContextProvider;
 import com.telvinor.android.common.TextProviderImpl;
 import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper;
 import com.telvinor.android.core.BaseViewModel_MembersInjector;
+import com.telvinor.android.core.checkout.overview.IsRestaurantOpen_Factory;
 import com.telvinor.android.core.location.GetSelectedLocation;
 import com.telvinor.android.core.restaurantlist.GetRestaurants;
 import com.telvinor.android.core.restaurantlist.RestaurantListViewModel;
+import com.telvinor.android.core.time.GetServerTime;
 import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListItemUiMapper;
 import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListUiMapper;
 import com.telvinor.android.di.factories.ViewModelInjectionFactory;
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
+import com.telvinor.android.menu.MenuViewModel;
+import com.telvinor.android.menu.MenuViewModel_Factory;
+import com.telvinor.android.menu.uimapper.ConsentRequiredUiMapper_Factory;
+import com.telvinor.android.menu.uimapper.ImpressumUiMapper;
+import com.telvinor.android.optimizely.feature.FeatureManager;
+import com.telvinor.android.optimizely.usecase.IsAgeVerificationEnabled;
 import com.telvinor.android.repositories.basket.BasketRepository;
 import com.telvinor.android.repositories.config.ConfigRepository;
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl;
@@ -34,12 +47,27 @@ import com.telvinor.android.repositories.config.country.CountryRemoteDataSource;
 import com.telvinor.android.repositories.config.country.CountryRepositoryImpl;
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl;
 import com.telvinor.android.repositories.dinein.repository.UserFlagsRepositoryImpl;
+import com.telvinor.android.repositories.impressum.ImpressumRemoteDataSource;
+import com.telvinor.android.repositories.menu.datasources.MenuRemoteDataSource;
+import com.telvinor.android.repositories.ordermode.OrderModeAndOrderFlowRepositoryImpl;
+import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl;
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantListRemoteDataSource;
+import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemoteDataSource;
 import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource;
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepository;
 import com.telvinor.android.repositories.service.BackendClient;
+import com.telvinor.android.repositories.time.ServerTimeRepository;
 import com.telvinor.android.repositories.user.ClientIdsRepositoryImpl;
 import com.telvinor.android.repositories.user.UserRepositoryImpl;
+import com.telvinor.android.repository.menurules.MenuRulesRepositoryImpl;
+import com.telvinor.android.usecase.AddProductToBasket_Factory;
+import com.telvinor.android.usecase.GetBasket;
+import com.telvinor.android.usecase.GetImpressum;
+import com.telvinor.android.usecase.GetMenuAndRestaurant;
+import com.telvinor.android.usecase.GetMenuRules;
+import com.telvinor.android.usecase.GetOrderFlow;
+import com.telvinor.android.usecase.GetOrderMode;
+import com.telvinor.android.usecase.IsProductAgeRestricted_Factory;
 
 import dagger.internal.Preconditions;
 
@@ -92,9 +120,30 @@ public final class DaggerApplicationComponent {
       return viewModel;
     }
 
+    private MenuViewModel menuViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      OrderModeAndOrderFlowRepositoryImpl orderModeRepository = new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context);
+      ServerTimeRepository serverTimeRepository = new ServerTimeRepository();
+      return MenuViewModel_Factory.create(() -> app.configRepositoryImpl,
+          () -> new GetImpressum(new ImpressumRemoteDataSource(new BackendClient())),
+          () -> new GetMenuAndRestaurant(new MenuRemoteDataSource(new BackendClient()), app.restaurantRepositoryImpl, serverTimeRepository, app.configRepositoryImpl),
+          () -> app.restaurantRepositoryImpl, () -> new GetServerTime(serverTimeRepository, app.configRepositoryImpl),
+          () -> new GetOrderFlow(orderModeRepository), () -> new GetOrderMode(orderModeRepository),
+          () -> new GetBasket(app.basketRepository),
+          IsRestaurantOpen_Factory.create(() -> serverTimeRepository, () -> app.configRepositoryImpl, () -> app.restaurantRepositoryImpl, () -> orderModeRepository),
+          this::getSelectedLocation,
+          AddProductToBasket_Factory.create(() -> app.basketRepository, () -> app.menuRulesRepositoryImpl, () -> app.countryRepositoryImpl),
+          () -> new GetMenuRules(app.menuRulesRepositoryImpl, app.countryRepositoryImpl),
+          () -> new IsAgeVerificationEnabled(new FeatureManager()), ConsentRequiredUiMapper_Factory.create(),
+          ImpressumUiMapper::new, AnalyticsDeliveryTypeMapper::new,
+          IsProductAgeRestricted_Factory.create(() -> app.menuRulesRepositoryImpl, () -> app.countryRepositoryImpl),
+          CoroutineContextProvider::new, AnalyticsTitleManager::new, AnalyticsScreenNameManager::new, TrackingManager::new).get();
+    }
+
     private ViewModelInjectionFactory viewModelInjectionFactory() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
       creators.put(RestaurantListViewModel.class, this::restaurantListViewModel);
+      creators.put(MenuViewModel.class, this::menuViewModel);
       return new ViewModelInjectionFactory(creators);
     }
 
@@ -105,9 +154,29 @@ public final class DaggerApplicationComponent {
           () -> app.languageRepositoryImpl, this::getSelectedLocation, GetRoute::new,
           this::viewModelInjectionFactory, FeatureToggleRepository::new, this::viewModelInjectionFactory,
           AnalyticsTitleManager::new, AnalyticsScreenNameManager::new, TrackingManager::new,
-          AnalyticsSearchQueryMapper::new, BasketRepository::new, UserRepositoryImpl::new,
+          AnalyticsSearchQueryMapper::new, () -> app.basketRepository, UserRepositoryImpl::new,
           UserFlagsRepositoryImpl::new, AnalyticsOrderModeMapper::new, UiOrderModeMapper::new)
           .injectMembers(content);
+    }
+
+    @Override
+    public void inject(MenuCardContent content) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      TakeawayContent_MembersInjector.injectCountryRepository(content, app.countryRepositoryImpl);
+      TakeawayContent_MembersInjector.injectLanguageRepository(content, app.languageRepositoryImpl);
+      TakeawayContent_MembersInjector.injectGetSelectedLocation(content, getSelectedLocation());
+      TakeawayContent_MembersInjector.injectGetRoute(content, new GetRoute());
+      TakeawayContent_MembersInjector.injectViewModelFactory(content, viewModelInjectionFactory());
+      content.serverTimeRepository = new ServerTimeRepository();
+      content.featureManager = new FeatureManager();
+      content.foodWarningUiMapper = new FoodWarningUiMapper(TextProviderImpl.INSTANCE);
+      content.textProvider = TextProviderImpl.INSTANCE;
+      content.dataset = (Dataset) app.context;
+    }
+
+    @Override
+    public void inject(AgeVerificationFragmentImpl fragment) {
+      fragment.factory = viewModelInjectionFactory();
     }
 
     @Override
@@ -148,6 +217,13 @@ public final class DaggerApplicationComponent {
     private final LanguageRepositoryImpl languageRepositoryImpl;
 
     private final ConfigRepositoryImpl configRepositoryImpl;
+
+    // The baskets, and the restaurants and menu rules read so far, for the whole app.
+    private final BasketRepository basketRepository = new BasketRepository();
+
+    private final RestaurantRepositoryImpl restaurantRepositoryImpl = new RestaurantRepositoryImpl(new RestaurantRemoteDataSource(new BackendClient()));
+
+    private final MenuRulesRepositoryImpl menuRulesRepositoryImpl = new MenuRulesRepositoryImpl(new BackendClient());
 
     private ApplicationComponentImpl(Context context) {
       this.context = context;

@@ -1,8 +1,10 @@
 package com.telvinor.android.di.components
 
 import com.telvinor.android.activity.YoutubePlayerActivity
+import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.activity.content.RestaurantListContent
 import com.telvinor.android.activity.dialog.CountrySelectDialog
+import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
 import dagger.Subcomponent
 
 /**
@@ -13,4 +15,6 @@ interface OrderFlowComponent {
     fun inject(content: RestaurantListContent)
     fun inject(dialog: CountrySelectDialog)
     fun inject(activity: YoutubePlayerActivity)
+    fun inject(content: MenuCardContent)
+    fun inject(fragment: AgeVerificationFragmentImpl)
 }

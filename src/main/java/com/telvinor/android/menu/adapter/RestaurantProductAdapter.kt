@@ -13,19 +13,19 @@ import com.telvinor.android.additivesallergens.info.AdditivesAllergensInfo
 import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper
 import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.common.tools.toAccessibilityString
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.repositories.config.country.Country
-import com.telvinor.android.domain.menu.model.Category
-import com.telvinor.android.domain.menu.model.CategoryType
-import com.telvinor.android.domain.menu.model.PopularCategory
-import com.telvinor.android.domain.menu.model.ProductGroup
-import com.telvinor.android.domain.menu.model.ProductSize
+import com.telvinor.android.deprecateddata.CategoryType
+import com.telvinor.android.repositories.menu.model.Category
+import com.telvinor.android.repositories.menu.model.PopularCategory
+import com.telvinor.android.repositories.menu.model.products.ProductGroup
+import com.telvinor.android.repositories.menu.model.products.ProductSize
 import com.telvinor.android.repositories.enums.OrderMode
-import com.telvinor.android.domain.servertime.repository.ServerTimeRepository
+import com.telvinor.android.repositories.extensions.toAccessibilityString
+import com.telvinor.android.repositories.time.ServerTimeRepository
 import com.telvinor.android.menu.R
 import com.telvinor.android.menu.uimodel.ImpressumUiModel
-import com.telvinor.android.menu.uimodel.ProductState
+import com.telvinor.android.activity.content.menu.ProductState
 import com.telvinor.android.optimizely.feature.FeatureManager
 import com.telvinor.android.optimizely.feature.ShowDiscountBadgeInMenuList
 import com.telvinor.android.productdetails.uimodel.AddProductToBasketParameters
@@ -34,8 +34,8 @@ import com.telvinor.android.ui.widget.TakeawayProductSideDishContainerView
 import com.telvinor.android.ui.widget.TakeawayProductSideDishItemView
 import com.telvinor.android.ui.widget.setTextOrHide
 import com.telvinor.android.ui.widget.model.Size
-import kotlinx.android.synthetic.main.menu_card_category.view.*
-import kotlinx.android.synthetic.main.menu_card_item.view.*
+import com.telvinor.android.databinding.MenuCardCategoryBinding
+import com.telvinor.android.databinding.MenuCardItemBinding
 import java.math.BigDecimal
 
 class RestaurantProductAdapter @JvmOverloads constructor(
@@ -78,9 +78,9 @@ class RestaurantProductAdapter @JvmOverloads constructor(
      */
     init {
         setHasStableIds(true)
-        productState.setOrderMode(orderMode)
-        productState.setCountry(country)
-        productState.setLanguage(language)
+        productState.orderMode = orderMode
+        productState.country = country
+        productState.language = language
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuCardViewHolder {
@@ -170,7 +170,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
             itemViewHolder.itemView.categoryCard.setCategoryDescription(category.description)
             // A null or blank description adds nothing to the spoken text.
             contentDescription += category.description.takeUnless { it.isNullOrBlank() } ?: ""
-            val categoryTime = category.getOrderTimesStringForWeekDay(serverTimeRepository.getServerTime(country))
+            val categoryTime = category.getOrderTimesStringForWeekDay(serverTimeRepository.getServerTime(country)).ifEmpty { null }
             if (categoryTime != null) {
                 val availableTime = textProvider.get(T.menu.menu_2.category_available_time).replace("\$time", categoryTime)
                 itemViewHolder.itemView.categoryCard.setCategoryTime(availableTime)
@@ -236,10 +236,10 @@ class RestaurantProductAdapter @JvmOverloads constructor(
             itemViewHolder.itemView.productCard.setInfoButtonClickListener {
                 onFoodInformationClicked?.invoke(
                     AdditivesAllergensInfo(
-                        productId = defaultSize.id,
-                        name = defaultSize.name,
-                        facts = defaultSize.foodInformation?.nutritionFacts,
-                        productHasNoAdditives = true
+                        itemId = defaultSize.id,
+                        itemTitle = defaultSize.name,
+                        itemNutritionFacts = defaultSize.foodInformation?.nutritionFacts,
+                        itemIsProductSize = true
                     ),
                     itemViewHolder.itemView.productCard
                 )
@@ -572,10 +572,10 @@ class RestaurantProductAdapter @JvmOverloads constructor(
                 }
                 onFoodInformationClicked?.invoke(
                     AdditivesAllergensInfo(
-                        productId = addition.id,
-                        name = addition.name,
-                        facts = addition.foodInformation?.nutritionFacts,
-                        productHasNoAdditives = false
+                        itemId = addition.id,
+                        itemTitle = addition.name,
+                        itemNutritionFacts = addition.foodInformation?.nutritionFacts,
+                        itemIsProductSize = false
                     ),
                     view
                 )
@@ -632,3 +632,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
 
     inner class MenuCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
+
+private val View.productCard get() = MenuCardItemBinding.bind(this).productCard
+
+private val View.categoryCard get() = MenuCardCategoryBinding.bind(this).categoryCard

@@ -3,6 +3,8 @@ package com.telvinor.android.repositories.service
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
+import com.telvinor.android.repositories.database.fastly.cache.AreaAdapter
+import com.telvinor.android.repositories.deliveryarea.Area
 import com.telvinor.android.repositories.sharedprefs.Prefs
 import java.io.IOException
 import java.lang.reflect.Type
@@ -42,6 +44,7 @@ class BackendClient @Inject constructor() {
 
         val gson: Gson = GsonBuilder()
             .registerTypeAdapter(Regex::class.java, JsonDeserializer { json, _, _ -> Regex(json.asString) })
+            .registerTypeAdapter(Area::class.java, AreaAdapter())
             .create()
     }
 }

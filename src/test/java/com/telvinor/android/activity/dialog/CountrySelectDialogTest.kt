@@ -34,7 +34,7 @@ class CountrySelectDialogTest {
 
             assertEquals("DE", activity.content.countryRepository.country.isoCode)
             assertEquals("DE", Prefs.App.preferredCountryCode.get())
-            assertEquals("Lieferando", activity.title)
+            assertEquals("Speisebote", activity.title)
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(RestaurantListActivity::class.java.name, started.component!!.className)
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -93,6 +93,6 @@ class RestaurantListTest {
 
         val result = getRestaurants.execute(SelectedLocation.Postcode(deliveryAreaId = "1012", postcode = "1012 AB"))
 
-        assertEquals(BackendClient.NO_CONNECTION, (result as Result.Error).requestError!!.errorCode)
+        assertEquals(BackendClient.NO_CONNECTION, (result as Result.Error).cause!!.errorCode)
     }
 }

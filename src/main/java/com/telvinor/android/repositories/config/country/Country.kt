@@ -140,3 +140,9 @@ data class Country(
  */
 val Country.isTakeawayPayAvailable: Boolean
     get() = !takeawayPayCommercialUrl.isNullOrEmpty()
+
+/**
+ * The law of Germany and Austria asks restaurants to show their legal information (impressum) with
+ * the menu.
+ */
+fun Country.getShowImpressumInMenuList(): Boolean = isoCode in listOf(Country.ISOCODE_DE, Country.ISOCODE_AT)

@@ -47,9 +47,11 @@ data class RestaurantListItem(
 
     data class TimeRange(val min: Int, val max: Int)
 
-    override fun getDeliveryOpeningStatus(): OpeningStatus? = deliveryStatus
+    override val deliveryOpeningStatus: OpeningStatus?
+        get() = deliveryStatus
 
-    override fun getPickupOpeningStatus(): OpeningStatus? = pickupStatus
+    override val pickupOpeningStatus: OpeningStatus?
+        get() = pickupStatus
 
     fun getOpeningTime(orderMode: OrderMode): String? =
         if (orderMode == OrderMode.DELIVERY) deliveryOpeningTime else pickupOpeningTime

@@ -81,7 +81,7 @@ data class NthDiscount(
                 isAdditionIncluded = isAdditionIncluded
             )
             val discountValue = calculateDiscount(price = itemPrice)
-            val discountValueMov = calculateMovPrice(cartProduct = firstValidItem, orderMode = orderMode)
+            val discountValueMov = calculateMovPrice(product = firstValidItem, orderMode = orderMode)
             // One CartDiscount per discounted unit, so the same product name can appear in several
             // entries.
             discounts.add(CartDiscount(

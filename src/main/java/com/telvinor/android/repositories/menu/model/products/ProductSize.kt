@@ -22,7 +22,8 @@ data class ProductSize(
     val additionGroupIds: List<String>,
     val additivesAllergens: AdditivesAllergens? = null,
     val foodInformation: FoodInformation? = null,
-    val isExcludedFromMinCost: Boolean = false
+    val isExcludedFromMinCost: Boolean = false,
+    val inStock: Boolean = true
 ) : MenuViewType,
     Serializable,
     ProductAdditivesAllergensProvider {

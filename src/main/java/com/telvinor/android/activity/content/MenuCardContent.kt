@@ -1,0 +1,129 @@
+package com.telvinor.android.activity.content
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.telvinor.android.Dataset
+import com.telvinor.android.R
+import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.activity.MenuCardActivity
+import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
+import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper
+import com.telvinor.android.common.TextProvider
+import com.telvinor.android.menu.MenuViewModel
+import com.telvinor.android.menu.adapter.RestaurantProductAdapter
+import com.telvinor.android.optimizely.feature.FeatureManager
+import com.telvinor.android.repositories.time.ServerTimeRepository
+import com.telvinor.android.ui.widget.TakeawayTextView
+import com.telvinor.android.uimodel.UiState
+
+/**
+ * A restaurant's menu: its categories and products, where a tapped product opens its side-dish
+ * panel to add it to the basket, and the basket button. A product for adults asks for consent
+ * first. The component fills the fields.
+ */
+class MenuCardContent : TakeawayContent<MenuCardActivity>() {
+
+    lateinit var serverTimeRepository: ServerTimeRepository
+    lateinit var featureManager: FeatureManager
+    lateinit var foodWarningUiMapper: FoodWarningUiMapper
+    lateinit var textProvider: TextProvider
+    lateinit var dataset: Dataset
+
+    /** The activity's, so that what the menu's other screens add reaches the same basket. */
+    val viewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory)[MenuViewModel::class.java] }
+
+    private lateinit var adapter: RestaurantProductAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        TakeawayApplication.orderFlowComponent?.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.menu_card_content, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.setRestaurantId(requireActivity().intent.getStringExtra(MenuCardActivity.EXTRA_RESTAURANT_ID)!!)
+        val list = view.findViewById<RecyclerView>(R.id.menuList)
+        adapter = RestaurantProductAdapter(
+            country = countryRepository.currentCountry,
+            language = languageRepository.currentLanguage,
+            onProductAddedToCart = { viewModel.addToBasket(it.cartProduct, it.quantity) },
+            onTraderDeclarationLinkClicked = { url -> open(Intent(Intent.ACTION_VIEW, Uri.parse(url)), "", "") },
+            onSendEmail = { uri, title, message -> open(Intent(Intent.ACTION_SENDTO, uri), title, message) },
+            onSideDishVisibilityUpdateListener = { isExpanded, _, sizeId, _, _, _, _ ->
+                if (isExpanded) viewModel.trackProductDetail(productId = sizeId)
+            },
+            onScrollBy = { offset -> list.smoothScrollBy(0, offset) },
+            serverTimeRepository = serverTimeRepository,
+            shouldShowProductDetailsPage = false,
+            shouldShowGroceryProductDetailsPage = false,
+            featureManager = featureManager,
+            foodWarningUiMapper = foodWarningUiMapper,
+            textProvider = textProvider
+        )
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        val message = view.findViewById<TakeawayTextView>(R.id.menuMessage)
+        viewModel.menuPageData.observe(viewLifecycleOwner) { state ->
+            message.visibility = if (state is UiState.Error) View.VISIBLE else View.GONE
+            when (state) {
+                is UiState.Success -> {
+                    adapter.setMenuPageData(state.data, dataset.orderMode)
+                    requireActivity().title = state.data.restaurant.name
+                    viewModel.updateBasketButton()
+                }
+                is UiState.Error -> message.text = TextProvider.get("menu", "menu", "menu_unavailable")
+                else -> Unit
+            }
+        }
+        val basketButton = view.findViewById<Button>(R.id.basketButton)
+        viewModel.basketButtonUiModel.observe(viewLifecycleOwner) { button ->
+            basketButton.visibility = if (button.isVisible) View.VISIBLE else View.GONE
+            basketButton.text = "${button.productCount}  ${button.text}"
+            basketButton.contentDescription = button.contentDescription
+        }
+        viewModel.addProductToBasketResult.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is MenuViewModel.AddProductToBasketResult.RestaurantClosed ->
+                    Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
+                is MenuViewModel.AddProductToBasketResult.Success -> view.announceForAccessibility(result.accessibilityMessage)
+            }
+        }
+        viewModel.consentRequired.observe(viewLifecycleOwner) { consent ->
+            if (consent != null && childFragmentManager.findFragmentByTag(AGE_VERIFICATION) == null) {
+                AgeVerificationFragmentImpl().show(childFragmentManager, AGE_VERIFICATION)
+            }
+        }
+        reload()
+    }
+
+    override fun reload() {
+        viewModel.loadMenu()
+        viewModel.updateBasketButton()
+    }
+
+    private fun open(intent: Intent, failureTitle: String, failureMessage: String) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AlertDialog.Builder(requireContext()).setTitle(failureTitle).setMessage(failureMessage).show()
+        }
+    }
+
+    companion object {
+        private const val AGE_VERIFICATION = "age_verification"
+    }
+}
