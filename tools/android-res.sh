@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # R packages that first-commit files import besides the app's own
-MODULES=com.telvinor.promotions:com.telvinor.android.common:com.telvinor.android.menu:com.telvinor.android.ui:com.telvinor.android.checkout:com.telvinor.android.orderdetails:com.telvinor.android.productdetails:com.telvinor.android.search
+MODULES=com.telvinor.promotions:com.telvinor.android.additivesallergens:com.telvinor.android.common:com.telvinor.android.menu:com.telvinor.android.ui:com.telvinor.android.checkout:com.telvinor.android.orderdetails:com.telvinor.android.productdetails:com.telvinor.android.search
 
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"

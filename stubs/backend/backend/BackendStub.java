@@ -14,6 +14,7 @@
  *                                           prices, side dishes, food information
  *   GET /menurules?country=NL&restaurant=.. the age its products need, one rule per age
  *   GET /impressum?restaurant=..            its legal information, from its name and address
+ *   GET /customerservice?country=NL&language=en  the country's customer service page for products
  */
 package backend;
 
@@ -47,6 +48,7 @@ public final class BackendStub implements AutoCloseable {
     server.createContext("/restaurant", exchange -> answer(exchange, restaurant(seedRestaurant(exchange, "id"))));
     server.createContext("/menu", exchange -> answer(exchange, menu(seedRestaurant(exchange, "restaurant"))));
     server.createContext("/menurules", exchange -> answer(exchange, menuRules(seedRestaurant(exchange, "restaurant"))));
+    server.createContext("/customerservice", exchange -> answer(exchange, customerService(query(exchange))));
     server.createContext("/impressum", exchange -> answer(exchange, impressum(seedRestaurant(exchange, "restaurant"))));
     server.start();
   }
@@ -84,6 +86,7 @@ public final class BackendStub implements AutoCloseable {
       item.remove("openingTimes");
       item.remove("online");
       item.remove("menu");
+      item.remove("phone");
       item.put("minimumDeliveryCosts", area.get("deliveryCosts"));
       item.put("minimumOrderCosts", area.get("minimumOrder"));
       item.put("minimumDeliveryCostFrom", area.get("freeDeliveryFrom"));
@@ -144,6 +147,7 @@ public final class BackendStub implements AutoCloseable {
     r.put("tipDistributionPolicy", "DIRECTLY_TO_COURIER");
     r.put("isProductNoteEnabled", false);
     r.put("smileyRatingId", "");
+    r.put("contactPhoneNumber", seed.get("phone"));
     return r;
   }
 
@@ -201,8 +205,11 @@ public final class BackendStub implements AutoCloseable {
     List<Object> additions = new ArrayList<>();
     for (Object a : (List<Object>) menu.getOrDefault("additions", List.of())) {
       Map<String, Object> addition = (Map<String, Object>) a;
-      additions.add(Map.of("id", addition.get("id"), "name", addition.get("name"), "deliveryPrice", addition.get("price"),
-          "pickupPrice", addition.get("price"), "additivesAllergens", additivesAllergens(addition)));
+      Map<String, Object> item = new LinkedHashMap<>(Map.of("id", addition.get("id"), "name", addition.get("name"),
+          "deliveryPrice", addition.get("price"), "pickupPrice", addition.get("price"), "additivesAllergens", additivesAllergens(addition)));
+      // an addition tells its food information only when it has some
+      if (addition.containsKey("allergens") || addition.containsKey("additives")) item.put("foodInformation", foodInformation(addition));
+      additions.add(item);
     }
     Map<String, Object> answer = new LinkedHashMap<>();
     answer.put("categories", categories);
@@ -238,6 +245,17 @@ public final class BackendStub implements AutoCloseable {
       for (Object s : (List<Object>) product.get("sizes")) productRules.put((String) ((Map<String, Object>) s).get("id"), List.of(rule));
     }
     return Map.of("productRules", productRules);
+  }
+
+  @SuppressWarnings("unchecked")
+  private Map<String, Object> customerService(Map<String, String> query) {
+    for (Object c : (List<Object>) seed.get("countries")) {
+      Map<String, Object> country = (Map<String, Object>) c;
+      if (country.get("isoCode").equals(query.get("country"))) {
+        return Map.of("url", country.get("siteUrl") + "/" + query.getOrDefault("language", "en") + "/customer-service/products");
+      }
+    }
+    return null;
   }
 
   @SuppressWarnings("unchecked")

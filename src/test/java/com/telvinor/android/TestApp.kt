@@ -1,14 +1,19 @@
 package com.telvinor.android
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStub
+import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
 import com.telvinor.android.core.restaurantlist.RestaurantListViewModel
 import com.telvinor.android.domain.config.model.SelectedLocation
+import com.telvinor.android.menu.adapter.RestaurantProductAdapter
+import com.telvinor.android.repositories.menu.model.products.ProductGroup
 import com.telvinor.android.repositories.selectedlocation.datasource.SelectedLocationLocalDataSource
 import com.telvinor.android.repositories.selectedlocation.repository.SelectedLocationRepository
 import com.telvinor.android.repositories.sharedprefs.Prefs
@@ -59,6 +64,29 @@ object TestApp {
             Thread.sleep(25)
         }
         throw AssertionError("timed out")
+    }
+
+    /** Opens a restaurant's menu as the restaurant list does, once the list has loaded, and waits for it. */
+    fun openMenu(restaurantId: String): MenuCardActivity {
+        selectPostcode("1012 AB")
+        val home = launch()
+        return openMenu(Intent(home, MenuCardActivity::class.java).putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, restaurantId))
+    }
+
+    fun openMenu(intent: Intent): MenuCardActivity {
+        val menu = Robolectric.buildActivity(MenuCardActivity::class.java, intent).setup().get()
+        waitUntil { menu.content.viewModel.menuPageData.value is UiState.Success }
+        ShadowLooper.idleMainLooper()
+        return menu
+    }
+
+    /** The card of the product in the menu list, scrolled into view. */
+    fun productCard(menu: MenuCardActivity, product: String): View {
+        val list = menu.findViewById<RecyclerView>(R.id.menuList)
+        val position = (list.adapter as RestaurantProductAdapter).getItems().indexOfLast { it is ProductGroup && it.name == product }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.productCard)
     }
 
     fun viewWithText(root: View, text: String): TextView {

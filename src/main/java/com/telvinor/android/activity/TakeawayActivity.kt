@@ -1,6 +1,8 @@
 package com.telvinor.android.activity
 
 import android.os.Bundle
+import android.view.View
+import android.view.WindowInsets
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.telvinor.android.R
@@ -27,6 +29,14 @@ abstract class TakeawayActivity<ContentType : Fragment> : AppCompatActivity() {
         content = supportFragmentManager.findFragmentById(R.id.content) as ContentType?
             ?: createContent().also { supportFragmentManager.beginTransaction().add(R.id.content, it).commitNow() }
         sidebar.setup()
+    }
+
+    /** Hands the insets of the system bars to the listener whenever they change. */
+    fun setWindowInsetListener(listener: (WindowInsets) -> Unit) {
+        findViewById<View>(R.id.content).setOnApplyWindowInsetsListener { _, insets ->
+            listener(insets)
+            insets
+        }
     }
 
     /**

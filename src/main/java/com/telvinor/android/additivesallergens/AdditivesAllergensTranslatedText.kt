@@ -1,5 +1,6 @@
 package com.telvinor.android.additivesallergens
 
+import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensText
 import com.telvinor.android.common.TextProvider
 import java.util.Locale
 

@@ -9,7 +9,6 @@ import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensHeaderS
 import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensItemSkeleton
 import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensRow
 import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensText
-import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensTranslatedText
 import com.telvinor.android.additivesallergens.uimodel.AdditivesAllergensWarningRow
 import com.telvinor.android.additivesallergens.uimodel.AllergensVerifiedByText
 import com.telvinor.android.additivesallergens.uimodel.CustomerSupportUiModel

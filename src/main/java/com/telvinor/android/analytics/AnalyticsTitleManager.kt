@@ -14,4 +14,5 @@ class AnalyticsTitleManager @Inject constructor() {
     val hasSeenRestrictionPopup = AnalyticsEventTitle("has_seen_restriction_popup")
     val hasAcceptedRestrictionPopup = AnalyticsEventTitle("has_accepted_restriction_popup")
     val hasClosedRestrictionPopup = AnalyticsEventTitle("has_closed_restriction_popup")
+    val productKeywordSearch = AnalyticsEventTitle("product_keyword_search")
 }

@@ -60,6 +60,10 @@ class TrackingManager @Inject constructor() {
         track(title.name, "restaurant" to restaurantId, "product" to productId)
     }
 
+    fun trackProductKeywordSearch(title: AnalyticsEventTitle, keyword: String) {
+        track(title.name, "keyword" to keyword)
+    }
+
     private fun track(event: String, vararg params: Pair<String, Any?>) {
         TakeawayLog.log("Analytics - $event" + params.joinToString(prefix = if (params.isEmpty()) "" else ": ") { "${it.first}=${it.second}" })
     }

@@ -15,7 +15,7 @@ interface TextProvider {
 
     companion object {
         @JvmStatic
-        fun get(page: String, section: String, key: String): String = TextProviderImpl.get(page, section, key)
+        operator fun get(page: String, section: String, key: String): String = TextProviderImpl.get(page, section, key)
 
         @JvmStatic
         fun get(page: String, section: String, key: String, default: String): String =

@@ -9,6 +9,7 @@ import com.telvinor.android.analytics.AnalyticsScreenNameManager
 import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl
@@ -45,6 +46,9 @@ abstract class BaseViewModel(
     @Inject
     lateinit var analyticsScreenNameManager: AnalyticsScreenNameManager
 
+    @Inject
+    lateinit var selectItemAnalyticsRepository: SelectItemAnalyticsRepository
+
     /** The chosen country; throws IllegalStateException while none is loaded. */
     val country: Country
         get() = configRepository.country ?: throw IllegalStateException("Country is not loaded")
@@ -61,4 +65,7 @@ abstract class BaseViewModel(
     protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
 
     protected fun <T> mediator(liveData: LiveData<T>): MediatorLiveData<T> = liveData as MediatorLiveData<T>
+
+    @JvmName("mediatorExtension")
+    protected fun <T> LiveData<T>.mediator(): MediatorLiveData<T> = this as MediatorLiveData<T>
 }

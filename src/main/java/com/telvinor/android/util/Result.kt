@@ -1,6 +1,7 @@
 package com.telvinor.android.util
 
 import com.telvinor.android.commonkotlin.result.TResult
+import com.telvinor.android.commonkotlin.result.getSuccessValueOrNull
 import com.telvinor.android.repositories.service.RequestError
 
 /**

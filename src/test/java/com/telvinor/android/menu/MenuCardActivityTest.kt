@@ -1,21 +1,16 @@
 package com.telvinor.android.menu
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.telvinor.android.R
 import com.telvinor.android.TestApp
 import com.telvinor.android.activity.MenuCardActivity
-import com.telvinor.android.menu.adapter.RestaurantProductAdapter
-import com.telvinor.android.repositories.menu.model.products.ProductGroup
 import com.telvinor.android.uimodel.UiState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -31,9 +26,9 @@ class MenuCardActivityTest {
             TestApp.selectPostcode("1012 AB")
             val home = TestApp.launch()
             (TestApp.viewWithText(home.window.decorView, "Pizzeria Napoli").parent as View).performClick()
-            val menu = open(shadowOf(home).nextStartedActivity)
+            val menu = TestApp.openMenu(shadowOf(home).nextStartedActivity)
             val texts = TestApp.texts(menu.window.decorView).map { it.replace('\u00a0', ' ') }
-            assertTrue(texts.containsAll(listOf("Popular dishes", "Pizzas", "Pizza Margherita", "€ 8,50", "Tomato, mozzarella and basil")))
+            assertTrue(texts.containsAll(listOf("Popular dishes", "Pizza Salami", "€ 11,00", "Tomato, mozzarella and salami", "Pizzas", "From the stone oven")))
 
             add(menu, "Pizza Margherita")
             TestApp.waitUntil { basket(menu)?.productCount == 1 }
@@ -48,7 +43,7 @@ class MenuCardActivityTest {
     @Test
     fun aProductForAdultsIsAddedOnlyOnceTheConsentIsConfirmed() {
         TestApp.startBackend().use {
-            val menu = openMenu("r-napoli")
+            val menu = TestApp.openMenu("r-napoli")
 
             add(menu, "Beer")
             consent(menu).requireView().findViewById<View>(R.id.ageVerificationCancel).performClick()
@@ -67,7 +62,7 @@ class MenuCardActivityTest {
     @Test
     fun aClosedRestaurantTakesNothingIntoTheBasket() {
         TestApp.startBackend().use {
-            val menu = openMenu("r-grill")
+            val menu = TestApp.openMenu("r-grill")
 
             add(menu, "Spare ribs")
             TestApp.waitUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -80,7 +75,7 @@ class MenuCardActivityTest {
     fun withoutTheBackEndTheMenuSaysItCouldNotBeLoaded() {
         val backend = TestApp.startBackend()
         val menu = try {
-            openMenu("r-sakura")
+            TestApp.openMenu("r-sakura")
         } finally {
             backend.close()
         }
@@ -92,25 +87,11 @@ class MenuCardActivityTest {
 
     private fun basket(menu: MenuCardActivity) = menu.content.viewModel.basketButtonUiModel.value
 
-    /** The menu as the restaurant list opens it, once the list has loaded. */
-    private fun openMenu(restaurantId: String): MenuCardActivity {
-        TestApp.selectPostcode("1012 AB")
-        val home = TestApp.launch()
-        return open(Intent(home, MenuCardActivity::class.java).putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, restaurantId))
-    }
-
-    private fun open(intent: Intent): MenuCardActivity {
-        val menu = Robolectric.buildActivity(MenuCardActivity::class.java, intent).setup().get()
-        TestApp.waitUntil { menu.content.viewModel.menuPageData.value is UiState.Success }
-        ShadowLooper.idleMainLooper()
-        return menu
-    }
-
     /** Opens the product's side-dish panel and adds it as it is. */
     private fun add(menu: MenuCardActivity, product: String) {
-        productCard(menu, product).performClick()
+        TestApp.productCard(menu, product).performClick()
         ShadowLooper.idleMainLooper()
-        productCard(menu, product).findViewById<View>(R.id.sideDishAddToBasket).performClick()
+        TestApp.productCard(menu, product).findViewById<View>(R.id.sideDishAddToBasket).performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -119,11 +100,4 @@ class MenuCardActivityTest {
         return menu.content.childFragmentManager.findFragmentByTag("age_verification") as DialogFragment
     }
 
-    private fun productCard(menu: MenuCardActivity, product: String): View {
-        val list = menu.findViewById<RecyclerView>(R.id.menuList)
-        val position = (list.adapter as RestaurantProductAdapter).getItems().indexOfLast { it is ProductGroup && it.name == product }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.productCard)
-    }
 }

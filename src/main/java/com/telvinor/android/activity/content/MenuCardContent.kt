@@ -18,9 +18,15 @@ import com.telvinor.android.Dataset
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.MenuCardActivity
+import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
+import com.telvinor.android.additivesallergens.AdditivesAllergensFragment
+import com.telvinor.android.additivesallergens.info.AdditivesAllergensInfo
 import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper
 import com.telvinor.android.common.TextProvider
+import com.telvinor.android.deprecateddata.AdditionAdditivesAllergensProvider
+import com.telvinor.android.deprecateddata.AdditivesAllergensProvider
+import com.telvinor.android.deprecateddata.ProductAdditivesAllergensProvider
 import com.telvinor.android.menu.MenuViewModel
 import com.telvinor.android.menu.adapter.RestaurantProductAdapter
 import com.telvinor.android.optimizely.feature.FeatureManager
@@ -30,8 +36,9 @@ import com.telvinor.android.uimodel.UiState
 
 /**
  * A restaurant's menu: its categories and products, where a tapped product opens its side-dish
- * panel to add it to the basket, and the basket button. A product for adults asks for consent
- * first. The component fills the fields.
+ * panel to add it to the basket, the search over its products, and the basket button. A product
+ * for adults asks for consent first; the info button of a product shows its additives and
+ * allergens. The component fills the fields.
  */
 class MenuCardContent : TakeawayContent<MenuCardActivity>() {
 
@@ -60,6 +67,7 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
         adapter = RestaurantProductAdapter(
             country = countryRepository.currentCountry,
             language = languageRepository.currentLanguage,
+            onFoodInformationClicked = { info, _ -> showFoodInformation(info) },
             onProductAddedToCart = { viewModel.addToBasket(it.cartProduct, it.quantity) },
             onTraderDeclarationLinkClicked = { url -> open(Intent(Intent.ACTION_VIEW, Uri.parse(url)), "", "") },
             onSendEmail = { uri, title, message -> open(Intent(Intent.ACTION_SENDTO, uri), title, message) },
@@ -76,6 +84,10 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
         )
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
+        view.findViewById<TakeawayTextView>(R.id.menuSearch).apply {
+            text = TextProvider.get("menu", "menu", "search_hint")
+            setOnClickListener { setMenucardSearchVisible(true) }
+        }
         val message = view.findViewById<TakeawayTextView>(R.id.menuMessage)
         viewModel.menuPageData.observe(viewLifecycleOwner) { state ->
             message.visibility = if (state is UiState.Error) View.VISIBLE else View.GONE
@@ -115,6 +127,33 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
         viewModel.updateBasketButton()
     }
 
+    /** Shows or hides the search over the menu's products. */
+    fun setMenucardSearchVisible(visible: Boolean) {
+        val search = childFragmentManager.findFragmentByTag(SEARCH)
+        childFragmentManager.beginTransaction().apply {
+            when {
+                search == null -> if (visible) add(R.id.menuSearchContainer, MenucardSearchFragment(), SEARCH)
+                visible -> show(search)
+                else -> hide(search)
+            }
+        }.commitNow()
+    }
+
+    /** Shows the additives and allergens of the product size or the addition. */
+    fun showFoodInformationBottomSheet(anchor: View, provider: AdditivesAllergensProvider) {
+        showFoodInformation(
+            if (provider is ProductAdditivesAllergensProvider) {
+                AdditivesAllergensInfo(provider.productId, provider.title, provider.nutritionFacts, true)
+            } else {
+                AdditivesAllergensInfo((provider as AdditionAdditivesAllergensProvider).getAdditionId().orEmpty(), provider.title.orEmpty(), provider.nutritionFacts, false)
+            }
+        )
+    }
+
+    private fun showFoodInformation(info: AdditivesAllergensInfo) {
+        AdditivesAllergensFragment.newInstance(info).show(childFragmentManager, FOOD_INFORMATION)
+    }
+
     private fun open(intent: Intent, failureTitle: String, failureMessage: String) {
         try {
             startActivity(intent)
@@ -125,5 +164,7 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
 
     companion object {
         private const val AGE_VERIFICATION = "age_verification"
+        private const val SEARCH = "search"
+        private const val FOOD_INFORMATION = "food_information"
     }
 }

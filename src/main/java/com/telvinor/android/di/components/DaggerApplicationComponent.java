@@ -11,9 +11,15 @@ import com.telvinor.android.activity.content.MenuCardContent;
 import com.telvinor.android.activity.content.RestaurantListContent;
 import com.telvinor.android.activity.content.RestaurantListContent_MembersInjector;
 import com.telvinor.android.activity.content.TakeawayContent_MembersInjector;
+import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment;
+import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel;
 import com.telvinor.android.activity.content.UiOrderModeMapper;
 import com.telvinor.android.activity.dialog.CountrySelectDialog;
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl;
+import com.telvinor.android.additivesallergens.AdditivesAllergensFragment;
+import com.telvinor.android.additivesallergens.AdditivesAllergensViewModel;
+import com.telvinor.android.additivesallergens.AdditivesAllergensViewModel_Factory;
+import com.telvinor.android.additivesallergens.uimapper.CustomerSupportUiMapper;
 import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper;
 import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper;
 import com.telvinor.android.analytics.AnalyticsOrderModeMapper;
@@ -31,7 +37,14 @@ import com.telvinor.android.core.restaurantlist.RestaurantListViewModel;
 import com.telvinor.android.core.time.GetServerTime;
 import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListItemUiMapper;
 import com.telvinor.android.core.restaurantlist.uimapper.RestaurantListUiMapper;
+import com.telvinor.android.data.customerservice.datasource.CustomerServiceUrlMemoryDataSource;
+import com.telvinor.android.data.customerservice.datasource.CustomerServiceUrlRemoteDataSource;
+import com.telvinor.android.data.customerservice.mapper.CustomerServiceUrlDataMapper;
+import com.telvinor.android.data.customerservice.repository.CustomerServiceUrlRepositoryImpl;
 import com.telvinor.android.di.factories.ViewModelInjectionFactory;
+import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository;
+import com.telvinor.android.domain.country.usecase.GetCountry;
+import com.telvinor.android.domain.customerservice.usecase.GetProductInformationContactUrl;
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
 import com.telvinor.android.menu.MenuViewModel;
@@ -40,6 +53,7 @@ import com.telvinor.android.menu.uimapper.ConsentRequiredUiMapper_Factory;
 import com.telvinor.android.menu.uimapper.ImpressumUiMapper;
 import com.telvinor.android.optimizely.feature.FeatureManager;
 import com.telvinor.android.optimizely.usecase.IsAgeVerificationEnabled;
+import com.telvinor.android.optimizely.usecase.IsAllergenWarningEnabled;
 import com.telvinor.android.repositories.basket.BasketRepository;
 import com.telvinor.android.repositories.config.ConfigRepository;
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl;
@@ -48,6 +62,7 @@ import com.telvinor.android.repositories.config.country.CountryRepositoryImpl;
 import com.telvinor.android.repositories.config.language.LanguageRepositoryImpl;
 import com.telvinor.android.repositories.dinein.repository.UserFlagsRepositoryImpl;
 import com.telvinor.android.repositories.impressum.ImpressumRemoteDataSource;
+import com.telvinor.android.repositories.menu.MenuRepository;
 import com.telvinor.android.repositories.menu.datasources.MenuRemoteDataSource;
 import com.telvinor.android.repositories.ordermode.OrderModeAndOrderFlowRepositoryImpl;
 import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl;
@@ -61,6 +76,7 @@ import com.telvinor.android.repositories.user.ClientIdsRepositoryImpl;
 import com.telvinor.android.repositories.user.UserRepositoryImpl;
 import com.telvinor.android.repository.menurules.MenuRulesRepositoryImpl;
 import com.telvinor.android.usecase.AddProductToBasket_Factory;
+import com.telvinor.android.usecase.GetAdditivesAllergens;
 import com.telvinor.android.usecase.GetBasket;
 import com.telvinor.android.usecase.GetImpressum;
 import com.telvinor.android.usecase.GetMenuAndRestaurant;
@@ -120,13 +136,37 @@ public final class DaggerApplicationComponent {
       return viewModel;
     }
 
+    private GetMenuAndRestaurant getMenuAndRestaurant() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      return new GetMenuAndRestaurant(new MenuRemoteDataSource(new BackendClient()), app.restaurantRepositoryImpl,
+          new ServerTimeRepository(), app.configRepositoryImpl, app.menuRepository);
+    }
+
+    private MenucardSearchViewModel menucardSearchViewModel() {
+      MenucardSearchViewModel viewModel = new MenucardSearchViewModel(applicationComponentImpl.configRepositoryImpl, new CoroutineContextProvider());
+      BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
+      BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
+      BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
+      return viewModel;
+    }
+
+    private AdditivesAllergensViewModel additivesAllergensViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      return AdditivesAllergensViewModel_Factory.create(() -> new GetAdditivesAllergens(app.menuRepository),
+          this::getMenuAndRestaurant, () -> new IsAllergenWarningEnabled(new FeatureManager()),
+          () -> new GetProductInformationContactUrl(app.customerServiceUrlRepositoryImpl, app.configRepositoryImpl),
+          () -> new GetCountry(app.countryRepositoryImpl), CustomerSupportUiMapper::new, () -> app.countryRepositoryImpl,
+          () -> app.languageRepositoryImpl, CoroutineContextProvider::new, AnalyticsTitleManager::new,
+          AnalyticsScreenNameManager::new, TrackingManager::new, SelectItemAnalyticsRepository::new).get();
+    }
+
     private MenuViewModel menuViewModel() {
       ApplicationComponentImpl app = applicationComponentImpl;
       OrderModeAndOrderFlowRepositoryImpl orderModeRepository = new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context);
       ServerTimeRepository serverTimeRepository = new ServerTimeRepository();
       return MenuViewModel_Factory.create(() -> app.configRepositoryImpl,
           () -> new GetImpressum(new ImpressumRemoteDataSource(new BackendClient())),
-          () -> new GetMenuAndRestaurant(new MenuRemoteDataSource(new BackendClient()), app.restaurantRepositoryImpl, serverTimeRepository, app.configRepositoryImpl),
+          this::getMenuAndRestaurant,
           () -> app.restaurantRepositoryImpl, () -> new GetServerTime(serverTimeRepository, app.configRepositoryImpl),
           () -> new GetOrderFlow(orderModeRepository), () -> new GetOrderMode(orderModeRepository),
           () -> new GetBasket(app.basketRepository),
@@ -144,6 +184,8 @@ public final class DaggerApplicationComponent {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
       creators.put(RestaurantListViewModel.class, this::restaurantListViewModel);
       creators.put(MenuViewModel.class, this::menuViewModel);
+      creators.put(MenucardSearchViewModel.class, this::menucardSearchViewModel);
+      creators.put(AdditivesAllergensViewModel.class, this::additivesAllergensViewModel);
       return new ViewModelInjectionFactory(creators);
     }
 
@@ -176,6 +218,22 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(AgeVerificationFragmentImpl fragment) {
+      fragment.factory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(MenucardSearchFragment fragment) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      fragment.factory = viewModelInjectionFactory();
+      fragment.dataset = (Dataset) app.context;
+      fragment.trackingManager = new TrackingManager();
+      fragment.analyticsTitleManager = new AnalyticsTitleManager();
+      fragment.configRepository = app.configRepositoryImpl;
+      fragment.serverTimeRepository = new ServerTimeRepository();
+    }
+
+    @Override
+    public void inject(AdditivesAllergensFragment fragment) {
       fragment.factory = viewModelInjectionFactory();
     }
 
@@ -224,6 +282,11 @@ public final class DaggerApplicationComponent {
     private final RestaurantRepositoryImpl restaurantRepositoryImpl = new RestaurantRepositoryImpl(new RestaurantRemoteDataSource(new BackendClient()));
 
     private final MenuRulesRepositoryImpl menuRulesRepositoryImpl = new MenuRulesRepositoryImpl(new BackendClient());
+
+    private final MenuRepository menuRepository = new MenuRepository();
+
+    private final CustomerServiceUrlRepositoryImpl customerServiceUrlRepositoryImpl = new CustomerServiceUrlRepositoryImpl(
+        new CustomerServiceUrlRemoteDataSource(new BackendClient()), new CustomerServiceUrlMemoryDataSource(), new CustomerServiceUrlDataMapper());
 
     private ApplicationComponentImpl(Context context) {
       this.context = context;

@@ -2,9 +2,11 @@ package com.telvinor.android.di.components
 
 import com.telvinor.android.activity.YoutubePlayerActivity
 import com.telvinor.android.activity.content.MenuCardContent
+import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
 import com.telvinor.android.activity.content.RestaurantListContent
 import com.telvinor.android.activity.dialog.CountrySelectDialog
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
+import com.telvinor.android.additivesallergens.AdditivesAllergensFragment
 import dagger.Subcomponent
 
 /**
@@ -17,4 +19,6 @@ interface OrderFlowComponent {
     fun inject(activity: YoutubePlayerActivity)
     fun inject(content: MenuCardContent)
     fun inject(fragment: AgeVerificationFragmentImpl)
+    fun inject(fragment: MenucardSearchFragment)
+    fun inject(fragment: AdditivesAllergensFragment)
 }

@@ -23,6 +23,11 @@ class ShowDiscountBadgeInMenuList : Feature<Boolean>("show_discount_badge_in_men
     override val defaultValue = true
 }
 
+/** Asking to call the restaurant about allergies, with its additives and allergens. */
+class AllergenWarning : Feature<Boolean>("allergen_warning", "enabled") {
+    override val defaultValue = true
+}
+
 /** Asking for consent before a product for adults goes into the basket. */
 class AgeVerification : Feature<Boolean>("age_verification", "enabled") {
     override val defaultValue = true

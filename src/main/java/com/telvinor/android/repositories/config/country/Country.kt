@@ -146,3 +146,15 @@ val Country.isTakeawayPayAvailable: Boolean
  * the menu.
  */
 fun Country.getShowImpressumInMenuList(): Boolean = isoCode in listOf(Country.ISOCODE_DE, Country.ISOCODE_AT)
+
+/** How a country's products tell their additives and allergens. */
+enum class AdditivesAllergensMode {
+    /** With the menu: only products that have them show the info button. */
+    PREFETCHED,
+
+    /** Asked for when the user taps the info button, which every product shows. */
+    ON_DEMAND
+}
+
+/** The menus of every country served here carry their products' additives and allergens. */
+fun getAdditivesAllergensMode(country: Country): AdditivesAllergensMode = AdditivesAllergensMode.PREFETCHED

@@ -45,6 +45,7 @@ data class Restaurant(
     val tipDistributionPolicy: TipDistributionPolicy,
     val isProductNoteEnabled: Boolean,
     val smileyRatingId: String,
+    val contactPhoneNumber: String? = null,
 ) : Serializable, RestaurantModel {
     /**
      * Halves the rating, so 7 becomes 3.5 stars.

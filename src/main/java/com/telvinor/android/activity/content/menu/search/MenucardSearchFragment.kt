@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.telvinor.android.Dataset
@@ -59,12 +59,12 @@ class MenucardSearchFragment : Fragment() {
     private var recyclerViewStateToRestore: Parcelable? = null
 
     private val viewModel: MenucardSearchViewModel by lazy {
-        ViewModelProviders.of(this, factory)[MenucardSearchViewModel::class.java]
+        ViewModelProvider(this, factory)[MenucardSearchViewModel::class.java]
     }
 
     private val menuViewModel: MenuViewModel by lazy {
         // instantiate MenuViewModel instance that is available in activity
-        ViewModelProviders.of(requireActivity())[MenuViewModel::class.java]
+        ViewModelProvider(requireActivity())[MenuViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class MenucardSearchFragment : Fragment() {
                 TakeawayLog.log("Menu Search Screen - set the Menu list to the viewModel.")
                 val dataset = requireActivity().application as Dataset
                 state.data.menu.let {
-                    menucardAdapter.setMenu(it)
+                    menucardAdapter.menu = it
                     // The popular section is excluded and only ProductGroup entries are kept.
                     // distinct() then drops entries that are equal.
                     viewModel.setMenucard(it.getMenuListWithoutPopular(dataset.orderMode).filterIsInstance(ProductGroup::class.java).distinct())
