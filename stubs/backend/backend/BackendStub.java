@@ -87,6 +87,7 @@ public final class BackendStub implements AutoCloseable {
       item.remove("online");
       item.remove("menu");
       item.remove("phone");
+      item.remove("partnerType");
       item.put("minimumDeliveryCosts", area.get("deliveryCosts"));
       item.put("minimumOrderCosts", area.get("minimumOrder"));
       item.put("minimumDeliveryCostFrom", area.get("freeDeliveryFrom"));
@@ -148,6 +149,7 @@ public final class BackendStub implements AutoCloseable {
     r.put("isProductNoteEnabled", false);
     r.put("smileyRatingId", "");
     r.put("contactPhoneNumber", seed.get("phone"));
+    r.put("partnerType", seed.getOrDefault("partnerType", "RESTAURANT"));
     return r;
   }
 

@@ -67,8 +67,8 @@ object TestApp {
     }
 
     /** Opens a restaurant's menu as the restaurant list does, once the list has loaded, and waits for it. */
-    fun openMenu(restaurantId: String): MenuCardActivity {
-        selectPostcode("1012 AB")
+    fun openMenu(restaurantId: String, postcode: String = "1012 AB"): MenuCardActivity {
+        selectPostcode(postcode)
         val home = launch()
         return openMenu(Intent(home, MenuCardActivity::class.java).putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, restaurantId))
     }

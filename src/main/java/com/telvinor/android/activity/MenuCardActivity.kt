@@ -2,11 +2,12 @@ package com.telvinor.android.activity
 
 import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.repositories.cart.model.cartitems.CartProduct
+import com.telvinor.android.ui.dialog.callback.DialogCallback
 
 /**
  * A restaurant's menu, opened with the restaurant's id in the [EXTRA_RESTAURANT_ID] extra.
  */
-class MenuCardActivity : TakeawayActivity<MenuCardContent>() {
+class MenuCardActivity : TakeawayActivity<MenuCardContent>(), DialogCallback {
 
     override fun createContent() = MenuCardContent()
 
@@ -15,7 +16,13 @@ class MenuCardActivity : TakeawayActivity<MenuCardContent>() {
         content.viewModel.addToBasket(product, quantity)
     }
 
+    /** A product's details added it to the basket. */
+    override fun onDialogResult(code: Int) {
+        if (code == PRODUCT_ADDED) content.viewModel.updateBasketButton()
+    }
+
     companion object {
         const val EXTRA_RESTAURANT_ID = "restaurant_id"
+        const val PRODUCT_ADDED = 1
     }
 }

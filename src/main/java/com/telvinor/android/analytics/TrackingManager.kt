@@ -64,6 +64,14 @@ class TrackingManager @Inject constructor() {
         track(title.name, "keyword" to keyword)
     }
 
+    fun trackProductImageSelect(productId: String) {
+        track("product_image_select", "product" to productId)
+    }
+
+    fun trackItemDetailsDismiss(productId: String) {
+        track("item_details_dismiss", "product" to productId)
+    }
+
     private fun track(event: String, vararg params: Pair<String, Any?>) {
         TakeawayLog.log("Analytics - $event" + params.joinToString(prefix = if (params.isEmpty()) "" else ": ") { "${it.first}=${it.second}" })
     }

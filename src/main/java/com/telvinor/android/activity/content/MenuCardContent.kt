@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
+import com.telvinor.android.activity.fragment.ProductDetailsFragmentImpl
 import com.telvinor.android.additivesallergens.AdditivesAllergensFragment
 import com.telvinor.android.additivesallergens.info.AdditivesAllergensInfo
 import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper
@@ -27,9 +29,11 @@ import com.telvinor.android.common.TextProvider
 import com.telvinor.android.deprecateddata.AdditionAdditivesAllergensProvider
 import com.telvinor.android.deprecateddata.AdditivesAllergensProvider
 import com.telvinor.android.deprecateddata.ProductAdditivesAllergensProvider
+import com.telvinor.android.domain.config.model.PartnerType
 import com.telvinor.android.menu.MenuViewModel
 import com.telvinor.android.menu.adapter.RestaurantProductAdapter
 import com.telvinor.android.optimizely.feature.FeatureManager
+import com.telvinor.android.productdetails.view.ProductDetailsFragment
 import com.telvinor.android.repositories.time.ServerTimeRepository
 import com.telvinor.android.ui.widget.TakeawayTextView
 import com.telvinor.android.uimodel.UiState
@@ -64,26 +68,7 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.setRestaurantId(requireActivity().intent.getStringExtra(MenuCardActivity.EXTRA_RESTAURANT_ID)!!)
         val list = view.findViewById<RecyclerView>(R.id.menuList)
-        adapter = RestaurantProductAdapter(
-            country = countryRepository.currentCountry,
-            language = languageRepository.currentLanguage,
-            onFoodInformationClicked = { info, _ -> showFoodInformation(info) },
-            onProductAddedToCart = { viewModel.addToBasket(it.cartProduct, it.quantity) },
-            onTraderDeclarationLinkClicked = { url -> open(Intent(Intent.ACTION_VIEW, Uri.parse(url)), "", "") },
-            onSendEmail = { uri, title, message -> open(Intent(Intent.ACTION_SENDTO, uri), title, message) },
-            onSideDishVisibilityUpdateListener = { isExpanded, _, sizeId, _, _, _, _ ->
-                if (isExpanded) viewModel.trackProductDetail(productId = sizeId)
-            },
-            onScrollBy = { offset -> list.smoothScrollBy(0, offset) },
-            serverTimeRepository = serverTimeRepository,
-            shouldShowProductDetailsPage = false,
-            shouldShowGroceryProductDetailsPage = false,
-            featureManager = featureManager,
-            foodWarningUiMapper = foodWarningUiMapper,
-            textProvider = textProvider
-        )
         list.layoutManager = LinearLayoutManager(requireContext())
-        list.adapter = adapter
         view.findViewById<TakeawayTextView>(R.id.menuSearch).apply {
             text = TextProvider.get("menu", "menu", "search_hint")
             setOnClickListener { setMenucardSearchVisible(true) }
@@ -93,6 +78,10 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
             message.visibility = if (state is UiState.Error) View.VISIBLE else View.GONE
             when (state) {
                 is UiState.Success -> {
+                    if (!::adapter.isInitialized) {
+                        adapter = createAdapter(list, state.data.restaurant.partnerType == PartnerType.GROCERY)
+                        list.adapter = adapter
+                    }
                     adapter.setMenuPageData(state.data, dataset.orderMode)
                     requireActivity().title = state.data.restaurant.name
                     viewModel.updateBasketButton()
@@ -120,6 +109,37 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
             }
         }
         reload()
+    }
+
+    /** A grocery partner's products open their details; a restaurant's open their side-dish panel. */
+    private fun createAdapter(list: RecyclerView, isGroceryPartner: Boolean) = RestaurantProductAdapter(
+        country = countryRepository.currentCountry,
+        language = languageRepository.currentLanguage,
+        onFoodInformationClicked = { info, _ -> showFoodInformation(info) },
+        onProductAddedToCart = { viewModel.addToBasket(it.cartProduct, it.quantity) },
+        onTraderDeclarationLinkClicked = { url -> open(Intent(Intent.ACTION_VIEW, Uri.parse(url)), "", "") },
+        onSendEmail = { uri, title, message -> open(Intent(Intent.ACTION_SENDTO, uri), title, message) },
+        onSideDishVisibilityUpdateListener = { isExpanded, _, sizeId, _, _, _, _ ->
+            if (isExpanded) viewModel.trackProductDetail(productId = sizeId)
+        },
+        onScrollBy = { offset -> list.smoothScrollBy(0, offset) },
+        showProductDetailsPage = { size -> showProductDetails(size.id) },
+        serverTimeRepository = serverTimeRepository,
+        shouldShowProductDetailsPage = false,
+        shouldShowGroceryProductDetailsPage = isGroceryPartner,
+        featureManager = featureManager,
+        foodWarningUiMapper = foodWarningUiMapper,
+        textProvider = textProvider
+    )
+
+    /** The details of the size; the activity hears when they added to the basket. */
+    private fun showProductDetails(sizeId: String) {
+        ProductDetailsFragmentImpl().apply {
+            arguments = bundleOf(
+                ProductDetailsFragment.PRODUCT_SIZE_ID to sizeId,
+                ProductDetailsFragment.ADD_TO_BASKET_DIALOG_CALLBACK_CODE to MenuCardActivity.PRODUCT_ADDED
+            )
+        }.show(childFragmentManager, PRODUCT_DETAILS)
     }
 
     override fun reload() {
@@ -166,5 +186,6 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
         private const val AGE_VERIFICATION = "age_verification"
         private const val SEARCH = "search"
         private const val FOOD_INFORMATION = "food_information"
+        private const val PRODUCT_DETAILS = "product_details"
     }
 }

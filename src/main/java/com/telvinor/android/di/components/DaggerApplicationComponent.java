@@ -16,11 +16,14 @@ import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel
 import com.telvinor.android.activity.content.UiOrderModeMapper;
 import com.telvinor.android.activity.dialog.CountrySelectDialog;
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl;
+import com.telvinor.android.activity.fragment.ProductDetailsFragmentImpl;
+import com.telvinor.android.activity.fragment.ProductDetailsFragmentImpl_MembersInjector;
 import com.telvinor.android.additivesallergens.AdditivesAllergensFragment;
 import com.telvinor.android.additivesallergens.AdditivesAllergensViewModel;
 import com.telvinor.android.additivesallergens.AdditivesAllergensViewModel_Factory;
 import com.telvinor.android.additivesallergens.uimapper.CustomerSupportUiMapper;
 import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper;
+import com.telvinor.android.ageverification.AgeVerificationViewModel;
 import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper;
 import com.telvinor.android.analytics.AnalyticsOrderModeMapper;
 import com.telvinor.android.analytics.AnalyticsScreenNameManager;
@@ -45,15 +48,30 @@ import com.telvinor.android.di.factories.ViewModelInjectionFactory;
 import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository;
 import com.telvinor.android.domain.country.usecase.GetCountry;
 import com.telvinor.android.domain.customerservice.usecase.GetProductInformationContactUrl;
+import com.telvinor.android.domain.language.usecase.GetLanguage;
+import com.telvinor.android.domain.menu.usecase.CalculateProductPrice;
+import com.telvinor.android.domain.menu.usecase.GetDiscountsForProductSize;
+import com.telvinor.android.domain.menu.usecase.GetMenu;
+import com.telvinor.android.domain.menu.usecase.GetProductGroup;
+import com.telvinor.android.domain.restaurant.usecase.GetSelectedRestaurant;
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository;
 import com.telvinor.android.domain.routing.usecase.GetRoute;
 import com.telvinor.android.menu.MenuViewModel;
 import com.telvinor.android.menu.MenuViewModel_Factory;
+import com.telvinor.android.menu.uimapper.ConsentRequiredUiMapper;
 import com.telvinor.android.menu.uimapper.ConsentRequiredUiMapper_Factory;
 import com.telvinor.android.menu.uimapper.ImpressumUiMapper;
 import com.telvinor.android.optimizely.feature.FeatureManager;
 import com.telvinor.android.optimizely.usecase.IsAgeVerificationEnabled;
 import com.telvinor.android.optimizely.usecase.IsAllergenWarningEnabled;
+import com.telvinor.android.productdetails.uimapper.AddProductToBasketResultUiMapper;
+import com.telvinor.android.productdetails.uimapper.AdditionsUiMapper_Factory;
+import com.telvinor.android.productdetails.uimapper.GroceryItemDetailsUiModelMapper;
+import com.telvinor.android.productdetails.uimapper.ProductDetailsCtaTextUiMapper;
+import com.telvinor.android.productdetails.uimapper.ProductDetailsUiMapper_Factory;
+import com.telvinor.android.productdetails.uimapper.ProductWarningUiMapper;
+import com.telvinor.android.productdetails.viewmodel.ProductDetailsViewModel;
+import com.telvinor.android.productdetails.viewmodel.ProductDetailsViewModel_Factory;
 import com.telvinor.android.repositories.basket.BasketRepository;
 import com.telvinor.android.repositories.config.ConfigRepository;
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl;
@@ -75,7 +93,7 @@ import com.telvinor.android.repositories.time.ServerTimeRepository;
 import com.telvinor.android.repositories.user.ClientIdsRepositoryImpl;
 import com.telvinor.android.repositories.user.UserRepositoryImpl;
 import com.telvinor.android.repository.menurules.MenuRulesRepositoryImpl;
-import com.telvinor.android.usecase.AddProductToBasket_Factory;
+import com.telvinor.android.usecase.AddProductToBasket;
 import com.telvinor.android.usecase.GetAdditivesAllergens;
 import com.telvinor.android.usecase.GetBasket;
 import com.telvinor.android.usecase.GetImpressum;
@@ -160,6 +178,33 @@ public final class DaggerApplicationComponent {
           AnalyticsScreenNameManager::new, TrackingManager::new, SelectItemAnalyticsRepository::new).get();
     }
 
+    private AddProductToBasket addProductToBasket() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      return new AddProductToBasket(app.basketRepository, app.menuRulesRepositoryImpl, app.countryRepositoryImpl);
+    }
+
+    private ProductDetailsViewModel productDetailsViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      FoodWarningUiMapper foodWarningUiMapper = new FoodWarningUiMapper(TextProviderImpl.INSTANCE);
+      return ProductDetailsViewModel_Factory.create(() -> new GetProductGroup(app.menuRepository), () -> new GetMenu(app.menuRepository),
+          () -> new GetOrderMode(new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context)), () -> new GetCountry(app.countryRepositoryImpl),
+          () -> new GetLanguage(app.languageRepositoryImpl), () -> new GetDiscountsForProductSize(app.menuRepository),
+          () -> new GetSelectedRestaurant(app.menuRepository), CalculateProductPrice::new, this::addProductToBasket,
+          AdditionsUiMapper_Factory.create(() -> TextProviderImpl.INSTANCE, () -> foodWarningUiMapper),
+          ProductDetailsUiMapper_Factory.create(() -> TextProviderImpl.INSTANCE, FeatureToggleRepository::new),
+          ProductDetailsCtaTextUiMapper::new, () -> new AddProductToBasketResultUiMapper(new ConsentRequiredUiMapper()),
+          GroceryItemDetailsUiModelMapper::new, () -> new ProductWarningUiMapper(foodWarningUiMapper),
+          () -> new GetAdditivesAllergens(app.menuRepository),
+          () -> new GetServerTime(new ServerTimeRepository(), app.configRepositoryImpl),
+          () -> new GetMenuRules(app.menuRulesRepositoryImpl, app.countryRepositoryImpl), TrackingManager::new,
+          CoroutineContextProvider::new).get();
+    }
+
+    private AgeVerificationViewModel ageVerificationViewModel() {
+      return new AgeVerificationViewModel(addProductToBasket(), new GetSelectedRestaurant(applicationComponentImpl.menuRepository),
+          new CoroutineContextProvider());
+    }
+
     private MenuViewModel menuViewModel() {
       ApplicationComponentImpl app = applicationComponentImpl;
       OrderModeAndOrderFlowRepositoryImpl orderModeRepository = new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context);
@@ -172,7 +217,7 @@ public final class DaggerApplicationComponent {
           () -> new GetBasket(app.basketRepository),
           IsRestaurantOpen_Factory.create(() -> serverTimeRepository, () -> app.configRepositoryImpl, () -> app.restaurantRepositoryImpl, () -> orderModeRepository),
           this::getSelectedLocation,
-          AddProductToBasket_Factory.create(() -> app.basketRepository, () -> app.menuRulesRepositoryImpl, () -> app.countryRepositoryImpl),
+          this::addProductToBasket,
           () -> new GetMenuRules(app.menuRulesRepositoryImpl, app.countryRepositoryImpl),
           () -> new IsAgeVerificationEnabled(new FeatureManager()), ConsentRequiredUiMapper_Factory.create(),
           ImpressumUiMapper::new, AnalyticsDeliveryTypeMapper::new,
@@ -186,6 +231,8 @@ public final class DaggerApplicationComponent {
       creators.put(MenuViewModel.class, this::menuViewModel);
       creators.put(MenucardSearchViewModel.class, this::menucardSearchViewModel);
       creators.put(AdditivesAllergensViewModel.class, this::additivesAllergensViewModel);
+      creators.put(ProductDetailsViewModel.class, this::productDetailsViewModel);
+      creators.put(AgeVerificationViewModel.class, this::ageVerificationViewModel);
       return new ViewModelInjectionFactory(creators);
     }
 
@@ -235,6 +282,12 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(AdditivesAllergensFragment fragment) {
       fragment.factory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(ProductDetailsFragmentImpl fragment) {
+      ProductDetailsFragmentImpl_MembersInjector.create(AnalyticsTitleManager::new, TrackingManager::new,
+          this::viewModelInjectionFactory).injectMembers(fragment);
     }
 
     @Override

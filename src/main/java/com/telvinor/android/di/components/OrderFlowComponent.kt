@@ -6,6 +6,7 @@ import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
 import com.telvinor.android.activity.content.RestaurantListContent
 import com.telvinor.android.activity.dialog.CountrySelectDialog
 import com.telvinor.android.activity.fragment.AgeVerificationFragmentImpl
+import com.telvinor.android.activity.fragment.ProductDetailsFragmentImpl
 import com.telvinor.android.additivesallergens.AdditivesAllergensFragment
 import dagger.Subcomponent
 
@@ -21,4 +22,5 @@ interface OrderFlowComponent {
     fun inject(fragment: AgeVerificationFragmentImpl)
     fun inject(fragment: MenucardSearchFragment)
     fun inject(fragment: AdditivesAllergensFragment)
+    fun inject(fragment: ProductDetailsFragmentImpl)
 }

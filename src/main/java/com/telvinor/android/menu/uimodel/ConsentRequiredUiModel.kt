@@ -1,6 +1,7 @@
 package com.telvinor.android.menu.uimodel
 
 import com.telvinor.android.repositories.cart.model.cartitems.CartProduct
+import java.io.Serializable
 
 /**
  * Pairs the consent dialog texts with the product and quantity it concerns.
@@ -12,4 +13,4 @@ data class ConsentRequiredUiModel(
     val confirmButtonText: String,
     val productToAdd: CartProduct,
     val productToAddQuantity: Int
-)
+) : Serializable

@@ -28,6 +28,11 @@ class AllergenWarning : Feature<Boolean>("allergen_warning", "enabled") {
     override val defaultValue = true
 }
 
+/** The product's image on its details for restaurants too, not only for grocery partners. */
+class ImageOnProductDetailsPage : Feature<Boolean>("image_on_product_details_page", "enabled") {
+    override val defaultValue = true
+}
+
 /** Asking for consent before a product for adults goes into the basket. */
 class AgeVerification : Feature<Boolean>("age_verification", "enabled") {
     override val defaultValue = true

@@ -2,17 +2,17 @@ package com.telvinor.android.productdetails.uimapper
 
 import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.common.ext.asCurrencyString
+import com.telvinor.android.asCurrencyString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
 import com.telvinor.android.common.enums.Language
 import com.telvinor.android.domain.config.model.PartnerType
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository
-import com.telvinor.android.domain.menu.model.DiscountAbstract
-import com.telvinor.android.domain.menu.model.ProductGroup
-import com.telvinor.android.domain.menu.model.ProductSize
-import com.telvinor.android.domain.menurules.model.MenuRulesDomainModel
-import com.telvinor.android.domain.menurules.model.ProductAgeRestrictionDomainModel
+import com.telvinor.android.domain.menurules.MenuRulesDomainModel
+import com.telvinor.android.domain.menurules.ProductAgeRestrictionDomainModel
+import com.telvinor.android.repositories.menu.model.discounts.DiscountAbstract
+import com.telvinor.android.repositories.menu.model.products.ProductGroup
+import com.telvinor.android.repositories.menu.model.products.ProductSize
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.productdetails.uimodel.ProductDetailsUiModel
 import javax.inject.Inject

@@ -180,10 +180,10 @@ abstract class ProductDetailsFragment : MaxWidthBottomSheetDialogFragment() {
      */
     private fun setupBottomSheetBehavior() {
         with(behavior) {
-            this?.hideable = true
+            this?.isHideable = true
             this?.skipCollapsed = true
             this?.peekHeight = 0
-            this?.fitToContents = true
+            this?.isFitToContents = true
         }
     }
 

@@ -3,14 +3,12 @@ package com.telvinor.android.productdetails.viewmodel;
 import com.telvinor.android.analytics.TrackingManager;
 import com.telvinor.android.common.CoroutineContextProvider;
 import com.telvinor.android.core.time.GetServerTime;
-import com.telvinor.android.domain.basket.usecase.AddProductToBasket;
 import com.telvinor.android.domain.country.usecase.GetCountry;
 import com.telvinor.android.domain.language.usecase.GetLanguage;
 import com.telvinor.android.domain.menu.usecase.CalculateProductPrice;
 import com.telvinor.android.domain.menu.usecase.GetDiscountsForProductSize;
 import com.telvinor.android.domain.menu.usecase.GetMenu;
 import com.telvinor.android.domain.menu.usecase.GetProductGroup;
-import com.telvinor.android.domain.ordermode.usecase.GetOrderMode;
 import com.telvinor.android.domain.restaurant.usecase.GetSelectedRestaurant;
 import com.telvinor.android.productdetails.uimapper.AddProductToBasketResultUiMapper;
 import com.telvinor.android.productdetails.uimapper.AdditionsUiMapper;
@@ -18,8 +16,10 @@ import com.telvinor.android.productdetails.uimapper.GroceryItemDetailsUiModelMap
 import com.telvinor.android.productdetails.uimapper.ProductDetailsCtaTextUiMapper;
 import com.telvinor.android.productdetails.uimapper.ProductDetailsUiMapper;
 import com.telvinor.android.productdetails.uimapper.ProductWarningUiMapper;
+import com.telvinor.android.usecase.AddProductToBasket;
 import com.telvinor.android.usecase.GetAdditivesAllergens;
 import com.telvinor.android.usecase.GetMenuRules;
+import com.telvinor.android.usecase.GetOrderMode;
 
 import dagger.internal.Factory;
 

@@ -1,5 +1,6 @@
 package com.telvinor.android.repositories.restaurant.model
 
+import com.telvinor.android.domain.config.model.PartnerType
 import com.telvinor.android.domain.config.model.PolygonStatus
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.addresses.model.Address
@@ -46,6 +47,7 @@ data class Restaurant(
     val isProductNoteEnabled: Boolean,
     val smileyRatingId: String,
     val contactPhoneNumber: String? = null,
+    val partnerType: PartnerType = PartnerType.RESTAURANT,
 ) : Serializable, RestaurantModel {
     /**
      * Halves the rating, so 7 becomes 3.5 stars.

@@ -23,7 +23,8 @@ data class ProductSize(
     val additivesAllergens: AdditivesAllergens? = null,
     val foodInformation: FoodInformation? = null,
     val isExcludedFromMinCost: Boolean = false,
-    val inStock: Boolean = true
+    val inStock: Boolean = true,
+    val imagePath: String? = null
 ) : MenuViewType,
     Serializable,
     ProductAdditivesAllergensProvider {

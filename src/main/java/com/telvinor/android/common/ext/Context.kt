@@ -1,0 +1,8 @@
+package com.telvinor.android.common.ext
+
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
+
+/** Whether a screen reader such as TalkBack is on. */
+fun Context.isTalkbackEnabled(): Boolean =
+    getSystemService(AccessibilityManager::class.java)?.let { it.isEnabled && it.isTouchExplorationEnabled } == true
