@@ -72,6 +72,14 @@ class TrackingManager @Inject constructor() {
         track("item_details_dismiss", "product" to productId)
     }
 
+    fun trackNewsletterOptIn(optedIn: Boolean, consentMessage: String, signedIn: Boolean) {
+        track("newsletter_opt_in", "opted_in" to optedIn, "consent" to consentMessage, "signed_in" to signedIn)
+    }
+
+    fun trackCheckoutSignIn() {
+        track("checkout_sign_in")
+    }
+
     private fun track(event: String, vararg params: Pair<String, Any?>) {
         TakeawayLog.log("Analytics - $event" + params.joinToString(prefix = if (params.isEmpty()) "" else ": ") { "${it.first}=${it.second}" })
     }

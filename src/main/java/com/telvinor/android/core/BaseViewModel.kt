@@ -16,6 +16,7 @@ import com.telvinor.android.repositories.config.ConfigRepositoryImpl
 import com.telvinor.android.repositories.config.country.Country
 import com.telvinor.android.repositories.config.country.CountryRepository
 import com.telvinor.android.repositories.config.language.LanguageRepository
+import com.telvinor.android.util.Result
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -65,6 +66,9 @@ abstract class BaseViewModel(
     protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
 
     protected fun <T> mediator(liveData: LiveData<T>): MediatorLiveData<T> = liveData as MediatorLiveData<T>
+
+    /** The value of a [Result.Success], or null for an error. */
+    protected fun <T> successValue(result: Result<T>): T? = result.successValue()
 
     @JvmName("mediatorExtension")
     protected fun <T> LiveData<T>.mediator(): MediatorLiveData<T> = this as MediatorLiveData<T>

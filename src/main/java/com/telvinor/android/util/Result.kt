@@ -9,7 +9,7 @@ import com.telvinor.android.repositories.service.RequestError
  */
 sealed class Result<out T> {
     data class Success<out T>(val value: T) : Result<T>()
-    data class Error(val message: String, val cause: RequestError? = null) : Result<Nothing>()
+    data class Error(val message: String?, val cause: RequestError? = null) : Result<Nothing>()
 
     /** The value of a [Success], or null for an error. */
     fun successValue(): T? = (this as? Success)?.value

@@ -2,6 +2,7 @@ package com.telvinor.android.core.cart
 
 import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.repositories.cart.model.Cart
+import com.telvinor.android.repositories.deliveryarea.DeliveryCostRange
 import com.telvinor.android.repositories.deliveryarea.DeliveryDetails
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.repositories.menu.model.PlasticBag
@@ -34,7 +35,7 @@ object CartTools {
         var total = cart.getBaseTotalPrice(orderMode) + cart.getPlasticBagPrice(orderMode) -
             getDiscounts(cart, orderMode, discounts).fold(BigDecimal.ZERO) { sum, discount -> sum + discount.discountValue }
         if (orderMode == OrderMode.DELIVERY) {
-            total += deliveryLocation?.let { restaurant.getDeliveryDetails(it) }?.let { getDeliveryCost(it, total) } ?: BigDecimal.ZERO
+            total += deliveryLocation?.let { restaurant.getDeliveryDetails(it) }?.let { calculateDeliveryCost(it.deliveryCostRanges, total)?.deliveryCost } ?: BigDecimal.ZERO
         }
         val paymentMethod = restaurant.paymentMethods[paymentMethodId]
         if (includeTransactionCosts && paymentMethod != null) {
@@ -64,11 +65,9 @@ object CartTools {
         return movPrice >= deliveryDetails.minimumOrderCost
     }
 
-    /** The cost of the range that the amount falls in; a range with no maximum has no upper bound. */
-    private fun getDeliveryCost(deliveryDetails: DeliveryDetails, amount: BigDecimal): BigDecimal =
-        deliveryDetails.deliveryCostRanges.firstOrNull {
-            amount >= it.minimumOrderValue && (it.maximumOrderValue.signum() == 0 || amount < it.maximumOrderValue)
-        }?.deliveryCost ?: BigDecimal.ZERO
+    /** The range that the amount falls in; a range with no maximum has no upper bound. */
+    fun calculateDeliveryCost(ranges: List<DeliveryCostRange>, amount: BigDecimal): DeliveryCostRange? =
+        ranges.firstOrNull { amount >= it.minimumOrderValue && (it.maximumOrderValue.signum() == 0 || amount < it.maximumOrderValue) }
 
     private fun getDiscounts(cart: Cart, orderMode: OrderMode, discounts: List<DiscountAbstract>) =
         discounts.filter { it.isOrderModeSupported(orderMode) }.flatMap { it.validateDiscount(cart, orderMode) }

@@ -11,6 +11,8 @@ import com.telvinor.android.activity.content.MenuCardContent;
 import com.telvinor.android.activity.content.RestaurantListContent;
 import com.telvinor.android.activity.content.RestaurantListContent_MembersInjector;
 import com.telvinor.android.activity.content.TakeawayContent_MembersInjector;
+import com.telvinor.android.activity.content.checkout.CheckoutFormDetailsFragmentImpl;
+import com.telvinor.android.activity.content.checkout.PromotionOptInFragmentImpl;
 import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment;
 import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel;
 import com.telvinor.android.activity.content.UiOrderModeMapper;
@@ -25,6 +27,13 @@ import com.telvinor.android.additivesallergens.uimapper.CustomerSupportUiMapper;
 import com.telvinor.android.additivesallergens.uimapper.FoodWarningUiMapper;
 import com.telvinor.android.ageverification.AgeVerificationViewModel;
 import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper;
+import com.telvinor.android.checkout.deliveryaddress.DeliveryAddressFragment;
+import com.telvinor.android.checkout.deliveryaddress.DeliveryAddressViewModel;
+import com.telvinor.android.checkout.deliveryaddress.mapper.UserAddressUIMapper;
+import com.telvinor.android.checkout.newsletteroptin.NewsletterOptInViewModel;
+import com.telvinor.android.checkout.personaldetails.PersonalDetailsFragment;
+import com.telvinor.android.checkout.personaldetails.PersonalDetailsViewModel;
+import com.telvinor.android.checkout.personaldetails.form.CheckoutFormDetailsViewModel;
 import com.telvinor.android.analytics.AnalyticsOrderModeMapper;
 import com.telvinor.android.analytics.AnalyticsScreenNameManager;
 import com.telvinor.android.analytics.AnalyticsTitleManager;
@@ -32,7 +41,22 @@ import com.telvinor.android.analytics.TrackingManager;
 import com.telvinor.android.common.CoroutineContextProvider;
 import com.telvinor.android.common.TextProviderImpl;
 import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper;
+import com.telvinor.android.core.BaseViewModel;
 import com.telvinor.android.core.BaseViewModel_MembersInjector;
+import com.telvinor.android.core.checkout.form.deliveryaddress.mapper.DeliveryAddressMapper;
+import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.SaveDeliveryAddress_Factory;
+import com.telvinor.android.core.checkout.form.deliveryaddress.validator.CityValidator;
+import com.telvinor.android.core.checkout.form.deliveryaddress.validator.DeliveryAddressValidator;
+import com.telvinor.android.core.checkout.form.deliveryaddress.validator.PostcodeValidator;
+import com.telvinor.android.core.checkout.form.deliveryaddress.validator.StreetNameAndHouseNumberValidator;
+import com.telvinor.android.core.checkout.form.personaldetails.mapper.PersonalDetailsMapper;
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.GetPersonalDetails_Factory;
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.SavePersonalDetails_Factory;
+import com.telvinor.android.core.checkout.form.personaldetails.validator.PersonalDetailsValidator;
+import com.telvinor.android.core.checkout.form.usecase.PrefillCheckoutForm;
+import com.telvinor.android.core.checkout.form.usecase.PrefillCheckoutForm_Factory;
+import com.telvinor.android.core.checkout.overview.HasPostcodeChangedOnCheckout_Factory;
+import com.telvinor.android.core.checkout.overview.UpdateSelectedLocationOnCheckout_Factory;
 import com.telvinor.android.core.checkout.overview.IsRestaurantOpen_Factory;
 import com.telvinor.android.core.location.GetSelectedLocation;
 import com.telvinor.android.core.restaurantlist.GetRestaurants;
@@ -73,6 +97,14 @@ import com.telvinor.android.productdetails.uimapper.ProductWarningUiMapper;
 import com.telvinor.android.productdetails.viewmodel.ProductDetailsViewModel;
 import com.telvinor.android.productdetails.viewmodel.ProductDetailsViewModel_Factory;
 import com.telvinor.android.repositories.basket.BasketRepository;
+import com.telvinor.android.repositories.addresses.AddressFormatterImpl;
+import com.telvinor.android.repositories.checkout.deliveryaddress.repository.DeliveryAddressRepository;
+import com.telvinor.android.repositories.checkout.formmode.datasource.CheckoutFormModeMemoryDataSource;
+import com.telvinor.android.repositories.checkout.formmode.repository.CheckoutFormModeRepository;
+import com.telvinor.android.repositories.checkout.formmode.repository.CheckoutFormModeRepository_Factory;
+import com.telvinor.android.repositories.checkout.personaldetails.datasource.PersonalDetailsLocalDataSource;
+import com.telvinor.android.repositories.checkout.personaldetails.repository.PersonalDetailsRepository;
+import com.telvinor.android.repositories.checkout.personaldetails.repository.PersonalDetailsRepository_Factory;
 import com.telvinor.android.repositories.config.ConfigRepository;
 import com.telvinor.android.repositories.config.ConfigRepositoryImpl;
 import com.telvinor.android.repositories.config.country.CountryRemoteDataSource;
@@ -83,6 +115,7 @@ import com.telvinor.android.repositories.impressum.ImpressumRemoteDataSource;
 import com.telvinor.android.repositories.menu.MenuRepository;
 import com.telvinor.android.repositories.menu.datasources.MenuRemoteDataSource;
 import com.telvinor.android.repositories.ordermode.OrderModeAndOrderFlowRepositoryImpl;
+import com.telvinor.android.repositories.prefilladdress.repository.PrefillAddressRepository;
 import com.telvinor.android.repositories.restaurant.RestaurantRepositoryImpl;
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantListRemoteDataSource;
 import com.telvinor.android.repositories.restaurant.datasources.RestaurantRemoteDataSource;
@@ -92,6 +125,7 @@ import com.telvinor.android.repositories.service.BackendClient;
 import com.telvinor.android.repositories.time.ServerTimeRepository;
 import com.telvinor.android.repositories.user.ClientIdsRepositoryImpl;
 import com.telvinor.android.repositories.user.UserRepositoryImpl;
+import com.telvinor.android.repositories.userinfo.SignedOutUserInfoRepository;
 import com.telvinor.android.repository.menurules.MenuRulesRepositoryImpl;
 import com.telvinor.android.usecase.AddProductToBasket;
 import com.telvinor.android.usecase.GetAdditivesAllergens;
@@ -101,6 +135,8 @@ import com.telvinor.android.usecase.GetMenuAndRestaurant;
 import com.telvinor.android.usecase.GetMenuRules;
 import com.telvinor.android.usecase.GetOrderFlow;
 import com.telvinor.android.usecase.GetOrderMode;
+import com.telvinor.android.usecase.GetUserAddresses_Factory;
+import com.telvinor.android.usecase.IsLoggedIn;
 import com.telvinor.android.usecase.IsProductAgeRestricted_Factory;
 
 import dagger.internal.Preconditions;
@@ -205,6 +241,57 @@ public final class DaggerApplicationComponent {
           new CoroutineContextProvider());
     }
 
+    private <T extends BaseViewModel> T withAnalytics(T viewModel) {
+      BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
+      BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
+      BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
+      return viewModel;
+    }
+
+    private CheckoutFormDetailsViewModel checkoutFormDetailsViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      return withAnalytics(new CheckoutFormDetailsViewModel(app.configRepositoryImpl, new CoroutineContextProvider(),
+          new IsLoggedIn(new UserRepositoryImpl()), new GetOrderMode(new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context))));
+    }
+
+    private DeliveryAddressViewModel deliveryAddressViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      SelectedLocationRepository selectedLocationRepository = new SelectedLocationRepository(new SelectedLocationLocalDataSource());
+      DeliveryAddressRepository deliveryAddressRepository = new DeliveryAddressRepository();
+      DeliveryAddressMapper mapper = new DeliveryAddressMapper();
+      OrderModeAndOrderFlowRepositoryImpl orderModeRepository = new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context);
+      PrefillCheckoutForm prefillCheckoutForm = PrefillCheckoutForm_Factory.create(() -> deliveryAddressRepository,
+          this::personalDetailsRepository, () -> selectedLocationRepository, () -> new PrefillAddressRepository(selectedLocationRepository),
+          () -> app.countryRepositoryImpl, SignedOutUserInfoRepository::new, UserRepositoryImpl::new, () -> app.checkoutFormModeRepository,
+          () -> mapper, PersonalDetailsMapper::new, this::deliveryAddressValidator, PersonalDetailsValidator::new, () -> orderModeRepository).get();
+      return withAnalytics(new DeliveryAddressViewModel(app.configRepositoryImpl, new CoroutineContextProvider(), prefillCheckoutForm,
+          SaveDeliveryAddress_Factory.create(() -> deliveryAddressRepository, () -> selectedLocationRepository,
+              () -> app.checkoutFormModeRepository, () -> app.countryRepositoryImpl, PostcodeValidator::new, () -> mapper).get(),
+          deliveryAddressRepository, selectedLocationRepository, mapper, deliveryAddressValidator(),
+          GetUserAddresses_Factory.create(() -> app.configRepositoryImpl, UserRepositoryImpl::new, SignedOutUserInfoRepository::new).get(),
+          new UserAddressUIMapper(new AddressFormatterImpl()),
+          HasPostcodeChangedOnCheckout_Factory.create(() -> selectedLocationRepository, () -> app.restaurantRepositoryImpl,
+              () -> app.countryRepositoryImpl, () -> app.languageRepositoryImpl).get(),
+          UpdateSelectedLocationOnCheckout_Factory.create(() -> selectedLocationRepository, () -> deliveryAddressRepository,
+              () -> app.countryRepositoryImpl).get(),
+          new GetBasket(app.basketRepository), new GetOrderMode(orderModeRepository)));
+    }
+
+    private DeliveryAddressValidator deliveryAddressValidator() {
+      return new DeliveryAddressValidator(new StreetNameAndHouseNumberValidator(), new PostcodeValidator(), new CityValidator());
+    }
+
+    private PersonalDetailsRepository personalDetailsRepository() {
+      return PersonalDetailsRepository_Factory.newInstance(new PersonalDetailsLocalDataSource());
+    }
+
+    private PersonalDetailsViewModel personalDetailsViewModel() {
+      return withAnalytics(new PersonalDetailsViewModel(applicationComponentImpl.configRepositoryImpl, new CoroutineContextProvider(),
+          GetPersonalDetails_Factory.create(this::personalDetailsRepository, PersonalDetailsMapper::new, UserRepositoryImpl::new).get(),
+          SavePersonalDetails_Factory.create(this::personalDetailsRepository, PersonalDetailsMapper::new).get(),
+          new PersonalDetailsValidator()));
+    }
+
     private MenuViewModel menuViewModel() {
       ApplicationComponentImpl app = applicationComponentImpl;
       OrderModeAndOrderFlowRepositoryImpl orderModeRepository = new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context);
@@ -233,6 +320,10 @@ public final class DaggerApplicationComponent {
       creators.put(AdditivesAllergensViewModel.class, this::additivesAllergensViewModel);
       creators.put(ProductDetailsViewModel.class, this::productDetailsViewModel);
       creators.put(AgeVerificationViewModel.class, this::ageVerificationViewModel);
+      creators.put(CheckoutFormDetailsViewModel.class, this::checkoutFormDetailsViewModel);
+      creators.put(DeliveryAddressViewModel.class, this::deliveryAddressViewModel);
+      creators.put(PersonalDetailsViewModel.class, this::personalDetailsViewModel);
+      creators.put(NewsletterOptInViewModel.class, () -> new NewsletterOptInViewModel(new UserRepositoryImpl(), new TrackingManager()));
       return new ViewModelInjectionFactory(creators);
     }
 
@@ -282,6 +373,27 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(AdditivesAllergensFragment fragment) {
       fragment.factory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(CheckoutFormDetailsFragmentImpl fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
+      fragment.trackingManager = new TrackingManager();
+    }
+
+    @Override
+    public void inject(DeliveryAddressFragment fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(PersonalDetailsFragment fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(PromotionOptInFragmentImpl fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
     }
 
     @Override
@@ -337,6 +449,9 @@ public final class DaggerApplicationComponent {
     private final MenuRulesRepositoryImpl menuRulesRepositoryImpl = new MenuRulesRepositoryImpl(new BackendClient());
 
     private final MenuRepository menuRepository = new MenuRepository();
+
+    private final CheckoutFormModeRepository checkoutFormModeRepository =
+        CheckoutFormModeRepository_Factory.newInstance(new CheckoutFormModeMemoryDataSource());
 
     private final CustomerServiceUrlRepositoryImpl customerServiceUrlRepositoryImpl = new CustomerServiceUrlRepositoryImpl(
         new CustomerServiceUrlRemoteDataSource(new BackendClient()), new CustomerServiceUrlMemoryDataSource(), new CustomerServiceUrlDataMapper());

@@ -23,7 +23,7 @@ import com.telvinor.android.ui.activity.dismissKeyboard
 import com.telvinor.android.ui.activity.transitionExitToScrimEnterSlideUp
 import com.telvinor.android.ui.dialog.TakeawayListPickerDialog
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_checkout_form.view.*
+import androidx.appcompat.widget.Toolbar
 
 abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialog.OnDialogItemClickedListener {
 
@@ -117,7 +117,7 @@ abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialo
         view.checkoutToolbar.setNavigationOnClickListener { goBack() }
         viewModel.checkIsUserSignedIn()
         viewModel.checkOrderMode()
-        viewModel.isUserLoggedIn().observe(viewLifecycleOwner) { isLoggedIn ->
+        viewModel.isUserLoggedIn.observe(viewLifecycleOwner) { isLoggedIn ->
             if (isLoggedIn) {
                 deliveryAddressFragment.onAuthenticationChanged()
                 personalDetailsFragment.onAuthenticationChanged()
@@ -146,7 +146,7 @@ abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialo
         view.signinButton.setOnClickListener {
             TakeawayLog.log("Checkout Overview - Sign in button clicked.")
             trackSignIn()
-            startActivityForResult(params?.loginActivityIntent, REQUEST_CODE_LOGIN)
+            startActivityForResult(params?.loginActivityIntent ?: return@setOnClickListener, REQUEST_CODE_LOGIN)
             requireActivity().transitionExitToScrimEnterSlideUp()
         }
 
@@ -192,3 +192,9 @@ abstract class CheckoutFormDetailsFragment : Fragment(), TakeawayListPickerDialo
     // Subclasses report the sign-in click before the login activity starts.
     protected abstract fun trackSignIn()
 }
+
+private val View.checkoutToolbar get() = findViewById<Toolbar>(R.id.checkoutToolbar)
+private val View.signInLayout get() = findViewById<View>(R.id.signInLayout)
+private val View.deliveryAddressFragment get() = findViewById<View>(R.id.deliveryAddressFragment)
+private val View.signinButton get() = findViewById<View>(R.id.signinButton)
+private val View.doneButton get() = findViewById<View>(R.id.doneButton)

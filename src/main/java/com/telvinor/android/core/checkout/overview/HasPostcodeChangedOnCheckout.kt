@@ -87,7 +87,7 @@ class HasPostcodeChangedOnCheckout @Inject constructor(
                 Result.Success(
                     PostcodeStatus.Changed(
                         newPostcode = parameters.postcode,
-                        newPostcodeBelongsToRestaurant = false
+                        allowsDeliveryToNewPostcode = false
                     )
                 )
             } else {
@@ -104,9 +104,9 @@ class HasPostcodeChangedOnCheckout @Inject constructor(
                 Result.Success(
                     PostcodeStatus.Changed(
                         newPostcode = parameters.postcode,
-                        newPostcodeBelongsToRestaurant = true,
+                        allowsDeliveryToNewPostcode = true,
                         deliveryCostChange = deliveryCostChanged,
-                        movChange = movChanged,
+                        minimumOrderValueChange = movChanged,
                     )
                 )
             }
@@ -130,7 +130,7 @@ class HasPostcodeChangedOnCheckout @Inject constructor(
 
         // BigDecimal equality also compares scale, so 2.0 and 2.00 count as different costs.
         return if (originalDeliveryCost != newDeliveryCost) PostcodeStatus.Changed.DeliveryCostChange(
-            originalDeliveryCost = originalDeliveryCost,
+            oldDeliveryCost = originalDeliveryCost,
             newDeliveryCost = newDeliveryCost
         ) else null
     }
@@ -146,9 +146,9 @@ class HasPostcodeChangedOnCheckout @Inject constructor(
         // Fulfilment is judged against the new minimum: subtotal 12 with new minimum 15 gives
         // false.
         return if (originalMov != newMov) PostcodeStatus.Changed.MinimumOrderValueChange(
-            originalMinimumOrderValue = originalMov,
+            oldMinimumOrderValue = originalMov,
             newMinimumOrderValue = newMov,
-            currentMovFulfilled = subtotal >= newMov
+            isReached = subtotal >= newMov
         ) else null
     }
 }

@@ -25,7 +25,7 @@ class UpdateSelectedLocationOnCheckout @Inject constructor(
         val country = countryRepository.getCountry()
             ?: return CompletableResult.Error(NoCountrySelectedException())
 
-        val location = selectedLocationRepository.getSelectedLocation()
+        val location = selectedLocationRepository.selectedLocation
             ?: return CompletableResult.Error(NoLocationSelectedException())
 
         // Only Postcode and Subarea locations are replaced here.
@@ -47,7 +47,7 @@ class UpdateSelectedLocationOnCheckout @Inject constructor(
         if (deliveryAreaId != null) {
             // A Subarea location becomes a Postcode; coordinates, description and place reference
             // are carried over from the previous location.
-            selectedLocationRepository.setSelectedLocation(
+            selectedLocationRepository.selectedLocation = (
                 SelectedLocation.Postcode(
                     deliveryAreaId = deliveryAreaId,
                     latitude = location.latitude,

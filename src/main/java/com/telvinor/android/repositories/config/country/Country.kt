@@ -158,3 +158,6 @@ enum class AdditivesAllergensMode {
 
 /** The menus of every country served here carry their products' additives and allergens. */
 fun getAdditivesAllergensMode(country: Country): AdditivesAllergensMode = AdditivesAllergensMode.PREFETCHED
+
+/** What a street with its house number may hold in the country: letters, digits and the usual marks. */
+fun getAddressRegexByIsoCode(isoCode: String): Regex = "[\\p{L}0-9 .,'/()-]+".toRegex()

@@ -45,7 +45,7 @@ class PrefillCheckoutForm @Inject constructor(
         // Without a country or delivery area, nothing is written and no mode is cached.
         val country =
             countryRepository.getCountry() ?: return Result.Error("missing country")
-        val selectedLocation = selectedLocationRepository.getSelectedLocation()
+        val selectedLocation = selectedLocationRepository.selectedLocation
         val deliveryAreaId =
             selectedLocation?.deliveryAreaId ?: return Result.Error("missing delivery area id")
 

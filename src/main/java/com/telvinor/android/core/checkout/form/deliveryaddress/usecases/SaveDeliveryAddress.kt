@@ -31,7 +31,7 @@ class SaveDeliveryAddress @Inject constructor(
      */
     override suspend fun execute(params: DeliveryAddress): CompletableResult {
         // A missing location or country returns an error before anything is written.
-        val selectedLocation = selectedLocationRepository.getSelectedLocation()
+        val selectedLocation = selectedLocationRepository.selectedLocation
             ?: return CompletableResult.Error(NoLocationSelectedException())
         val deliveryAreaId = selectedLocation.deliveryAreaId
         val country = countryRepository.getCountry() ?: return CompletableResult.Error(NoCountrySelectedException())
