@@ -15,6 +15,8 @@
  *   GET /menurules?country=NL&restaurant=.. the age its products need, one rule per age
  *   GET /impressum?restaurant=..            its legal information, from its name and address
  *   GET /customerservice?country=NL&language=en  the country's customer service page for products
+ *   GET /feature?key=promotions&variable=campaigns&country=NL  a feature's variable, from the
+ *                                           seed's feature whose attributes the query all holds
  */
 package backend;
 
@@ -50,6 +52,7 @@ public final class BackendStub implements AutoCloseable {
     server.createContext("/menurules", exchange -> answer(exchange, menuRules(seedRestaurant(exchange, "restaurant"))));
     server.createContext("/customerservice", exchange -> answer(exchange, customerService(query(exchange))));
     server.createContext("/impressum", exchange -> answer(exchange, impressum(seedRestaurant(exchange, "restaurant"))));
+    server.createContext("/feature", exchange -> answer(exchange, feature(query(exchange))));
     server.start();
   }
 
@@ -266,6 +269,20 @@ public final class BackendStub implements AutoCloseable {
     Map<String, Object> address = (Map<String, Object>) seed.get("address");
     return Map.of("colophon", seed.get("name") + "\n" + address.get("street") + " " + address.get("houseNumber") + "\n"
         + address.get("postcode") + " " + address.get("city"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private Object feature(Map<String, String> query) {
+    for (Object f : (List<Object>) seed.get("features")) {
+      Map<String, Object> feature = (Map<String, Object>) f;
+      if (!feature.get("key").equals(query.get("key")) || !feature.get("variable").equals(query.get("variable"))) continue;
+      boolean matches = true;
+      for (Map.Entry<String, Object> attribute : ((Map<String, Object>) feature.get("attributes")).entrySet()) {
+        matches &= attribute.getValue().equals(query.get(attribute.getKey()));
+      }
+      if (matches) return feature.get("value");
+    }
+    return null;
   }
 
   /** OPEN within a window, PREORDER before a later window of the day (with its start), else CLOSED. */

@@ -38,7 +38,8 @@ object TestApp {
         return AutoCloseable {
             backend.close()
             Prefs.App.prefs.edit().clear().commit()
-            listOf(Prefs.App.selectedBaseUrl, Prefs.App.selectedBffBaseUrl, Prefs.App.preferredCountryCode, Prefs.App.language)
+            Prefs.Promotions.clear()
+            listOf(Prefs.App.selectedBaseUrl, Prefs.App.selectedBffBaseUrl, Prefs.App.preferredCountryCode, Prefs.App.language, Prefs.App.contactSignupChecked)
                 .forEach { it.clearCache() }
         }
     }

@@ -7,4 +7,19 @@ object AnalyticsPromotionCampaign {
     enum class ConsentMessage {
         NEWSLETTER
     }
+
+    /** The screen that shows a promotion. */
+    enum class BannerReferralScreen {
+        CONFIRMATION
+    }
+
+    /** How a promotion is shown: a banner on top of the screen or a modal over it. */
+    enum class BannerType {
+        TOP, INTERSTITIAL
+    }
+
+    /** The campaign that a promotion belongs to, as it is reported. */
+    enum class BannerMessage {
+        EURO_2020
+    }
 }

@@ -15,4 +15,7 @@ class AnalyticsTitleManager @Inject constructor() {
     val hasAcceptedRestrictionPopup = AnalyticsEventTitle("has_accepted_restriction_popup")
     val hasClosedRestrictionPopup = AnalyticsEventTitle("has_closed_restriction_popup")
     val productKeywordSearch = AnalyticsEventTitle("product_keyword_search")
+    val hasSeenBanner = AnalyticsEventTitle("has_seen_banner")
+    val hasClickedBanner = AnalyticsEventTitle("has_clicked_banner")
+    val hasClosedBanner = AnalyticsEventTitle("has_closed_banner")
 }

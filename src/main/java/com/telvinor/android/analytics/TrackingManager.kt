@@ -80,6 +80,24 @@ class TrackingManager @Inject constructor() {
         track("checkout_sign_in")
     }
 
+    fun trackHasSeenBanner(
+        title: AnalyticsEventTitle,
+        referralScreen: AnalyticsPromotionCampaign.BannerReferralScreen,
+        bannerType: AnalyticsPromotionCampaign.BannerType,
+        bannerMessage: AnalyticsPromotionCampaign.BannerMessage
+    ) {
+        track(title.name, "screen" to referralScreen, "type" to bannerType, "message" to bannerMessage)
+    }
+
+    fun trackHasClickedBanner(
+        title: AnalyticsEventTitle,
+        referralScreen: AnalyticsPromotionCampaign.BannerReferralScreen,
+        bannerType: AnalyticsPromotionCampaign.BannerType,
+        bannerMessage: AnalyticsPromotionCampaign.BannerMessage
+    ) {
+        track(title.name, "screen" to referralScreen, "type" to bannerType, "message" to bannerMessage)
+    }
+
     private fun track(event: String, vararg params: Pair<String, Any?>) {
         TakeawayLog.log("Analytics - $event" + params.joinToString(prefix = if (params.isEmpty()) "" else ": ") { "${it.first}=${it.second}" })
     }

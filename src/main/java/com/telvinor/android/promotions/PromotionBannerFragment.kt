@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.analytics.AnalyticsPromotionCampaign
 import com.telvinor.android.analytics.AnalyticsPromotionCampaign.BannerReferralScreen
 import com.telvinor.android.common.logs.TakeawayLog
@@ -43,7 +42,7 @@ open class PromotionBannerFragment : Fragment() {
      * Scoped to the activity, so fragments in the same activity share this view model.
      * viewModelFactory must be set before onViewCreated first reads it.
      */
-    internal val viewModel: PromotionsViewModel by lazy { ViewModelProviders.of(requireActivity(), viewModelFactory).get(PromotionsViewModel::class.java) }
+    internal val viewModel: PromotionsViewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory).get(PromotionsViewModel::class.java) }
     private lateinit var binding: FragmentPromotionBannerBinding
 
     open lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -98,9 +97,9 @@ open class PromotionBannerFragment : Fragment() {
                 val content = promotionUiModel.content
                 with(binding.promotionalBanner) {
                     // With no dismiss policy the banner can be closed.
-                    setDismissable(promotionUiModel.dismissPolicy?.dismissible ?: true)
-                    setTitle(content.title)
-                    setBody(content.body.joinToString(separator = "\n\n", transform = { it.toString() }))
+                    dismissable = promotionUiModel.dismissPolicy?.dismissible ?: true
+                    title = content.title
+                    body = content.body.joinToString(separator = "\n\n", transform = { it.toString() })
                     setLogo(content.icon)
                     setBackground(content.background)
                     setCloseAction(

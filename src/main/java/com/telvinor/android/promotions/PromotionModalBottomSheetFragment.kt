@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvinor.android.analytics.AnalyticsPromotionCampaign.BannerReferralScreen
@@ -19,9 +18,9 @@ import com.telvinor.android.ui.behavior.TakeawayBottomSheetBehaviour
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.promotions.databinding.PromotionModalSheetBinding
 
-class PromotionModalBottomSheetFragment : BottomSheetDialogFragment() {
+open class PromotionModalBottomSheetFragment : BottomSheetDialogFragment() {
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    open lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var binding: PromotionModalSheetBinding
 
@@ -29,7 +28,7 @@ class PromotionModalBottomSheetFragment : BottomSheetDialogFragment() {
      * Scoped to the activity, so viewModelFactory must be assigned before first use.
      */
     internal val viewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory)
+        ViewModelProvider(requireActivity(), viewModelFactory)
             .get(PromotionsViewModel::class.java)
     }
 
@@ -67,7 +66,7 @@ class PromotionModalBottomSheetFragment : BottomSheetDialogFragment() {
 
     fun show() {
         viewModel.trackHasSeenPromotionBanner(
-            bannerReferralScreen = fragmentParams.referralScreen,
+            referralScreen = fragmentParams.referralScreen,
             bannerType = BannerType.INTERSTITIAL
         )
 
@@ -94,7 +93,7 @@ class PromotionModalBottomSheetFragment : BottomSheetDialogFragment() {
 
                 binding.imageDismissDialog.setOnClickListener {
                     viewModel.trackHasClosedPromotionBanner(
-                        bannerReferralScreen = fragmentParams.referralScreen,
+                        referralScreen = fragmentParams.referralScreen,
                         bannerType = BannerType.INTERSTITIAL
                     )
                     hide()

@@ -8,16 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.analytics.AnalyticsPromotionCampaign
 import com.telvinor.android.promotions.model.PromotionUiModel
 import com.telvinor.android.repositories.utils.getIndexOrDefault
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.promotions.databinding.PromotionModalDialogBinding
 
-internal open class PromotionModalDialogFragment : DialogFragment() {
+open class PromotionModalDialogFragment : DialogFragment() {
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    open lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var binding: PromotionModalDialogBinding
 
@@ -26,7 +25,7 @@ internal open class PromotionModalDialogFragment : DialogFragment() {
      * screens; viewModelFactory must be set before first access.
      */
     private val viewModel: PromotionsViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory).get(PromotionsViewModel::class.java)
+        ViewModelProvider(requireActivity(), viewModelFactory).get(PromotionsViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,7 +69,7 @@ internal open class PromotionModalDialogFragment : DialogFragment() {
     fun initViewModel() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // observers do not pile up when the view is recreated.
-        viewModel.getCampaignUiModel().observe(viewLifecycleOwner, { uiState ->
+        viewModel.campaignUiModel.observe(viewLifecycleOwner, { uiState ->
             initModal(uiState)
         })
 

@@ -7,6 +7,6 @@ sealed class UiState<out T> {
     open val data: T? get() = null
 
     data class Loading<out T>(override val data: T? = null) : UiState<T>()
-    data class Success<out T>(override val data: T) : UiState<T>()
+    data class Success<out T>(override val data: T) : UiState<T & Any>()
     data class Error(val throwable: Throwable? = null) : UiState<Nothing>()
 }

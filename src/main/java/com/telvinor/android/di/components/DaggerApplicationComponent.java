@@ -139,6 +139,20 @@ import com.telvinor.android.usecase.GetUserAddresses_Factory;
 import com.telvinor.android.usecase.IsLoggedIn;
 import com.telvinor.android.usecase.IsProductAgeRestricted_Factory;
 
+import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl;
+import com.telvinor.android.activity.fragment.PromotionModalBottomSheetFragmentImpl;
+import com.telvinor.android.activity.fragment.PromotionModalDialogFragmentImpl;
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.GetNewsletterSubscription;
+import com.telvinor.android.core.checkout.form.usecase.GetNewsletterOptInState;
+import com.telvinor.android.core.promotions.usecase.GetHasDismissedPromotion;
+import com.telvinor.android.core.promotions.usecase.GetPromotions;
+import com.telvinor.android.core.promotions.usecase.SetHasDismissedPromotion;
+import com.telvinor.android.promotions.PromotionsViewModel;
+import com.telvinor.android.promotions.mapper.CampaignUiMapper;
+import com.telvinor.android.repositories.promotions.DismissedPromotionsEphemeralDataSource;
+import com.telvinor.android.repositories.promotions.DismissedPromotionsPersistentDataSource;
+import com.telvinor.android.repositories.promotions.DismissedPromotionsRepositoryImpl;
+
 import dagger.internal.Preconditions;
 
 import java.util.HashMap;
@@ -164,6 +178,13 @@ public final class DaggerApplicationComponent {
       Preconditions.checkNotNull(context);
       return new ApplicationComponentImpl(context);
     }
+  }
+
+  private static <T extends BaseViewModel> T withAnalytics(T viewModel) {
+    BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
+    BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
+    BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
+    return viewModel;
   }
 
   private static final class OrderFlowComponentImpl implements OrderFlowComponent {
@@ -239,13 +260,6 @@ public final class DaggerApplicationComponent {
     private AgeVerificationViewModel ageVerificationViewModel() {
       return new AgeVerificationViewModel(addProductToBasket(), new GetSelectedRestaurant(applicationComponentImpl.menuRepository),
           new CoroutineContextProvider());
-    }
-
-    private <T extends BaseViewModel> T withAnalytics(T viewModel) {
-      BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
-      BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
-      BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
-      return viewModel;
     }
 
     private CheckoutFormDetailsViewModel checkoutFormDetailsViewModel() {
@@ -427,6 +441,35 @@ public final class DaggerApplicationComponent {
     private FeatureComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
       this.applicationComponentImpl = applicationComponentImpl;
     }
+
+    private PromotionsViewModel promotionsViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      return withAnalytics(new PromotionsViewModel(app.configRepositoryImpl, new CoroutineContextProvider(),
+          new GetPromotions(app.configRepositoryImpl, new FeatureManager()), new GetNewsletterSubscription(),
+          new GetNewsletterOptInState(), new GetHasDismissedPromotion(app.dismissedPromotionsRepository),
+          new SetHasDismissedPromotion(app.dismissedPromotionsRepository), new CampaignUiMapper(app.context)));
+    }
+
+    private ViewModelInjectionFactory viewModelInjectionFactory() {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+      creators.put(PromotionsViewModel.class, this::promotionsViewModel);
+      return new ViewModelInjectionFactory(creators);
+    }
+
+    @Override
+    public void inject(PromotionBannerFragmentImpl fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(PromotionModalDialogFragmentImpl fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(PromotionModalBottomSheetFragmentImpl fragment) {
+      fragment.viewModelFactory = viewModelInjectionFactory();
+    }
   }
 
   private static final class ApplicationComponentImpl implements ApplicationComponent {
@@ -449,6 +492,9 @@ public final class DaggerApplicationComponent {
     private final MenuRulesRepositoryImpl menuRulesRepositoryImpl = new MenuRulesRepositoryImpl(new BackendClient());
 
     private final MenuRepository menuRepository = new MenuRepository();
+
+    private final DismissedPromotionsRepositoryImpl dismissedPromotionsRepository = new DismissedPromotionsRepositoryImpl(
+        new DismissedPromotionsEphemeralDataSource(), new DismissedPromotionsPersistentDataSource());
 
     private final CheckoutFormModeRepository checkoutFormModeRepository =
         CheckoutFormModeRepository_Factory.newInstance(new CheckoutFormModeMemoryDataSource());

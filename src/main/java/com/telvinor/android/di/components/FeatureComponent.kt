@@ -1,5 +1,8 @@
 package com.telvinor.android.di.components
 
+import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl
+import com.telvinor.android.activity.fragment.PromotionModalBottomSheetFragmentImpl
+import com.telvinor.android.activity.fragment.PromotionModalDialogFragmentImpl
 import dagger.Subcomponent
 
 /**
@@ -7,4 +10,8 @@ import dagger.Subcomponent
  * and support.
  */
 @Subcomponent
-interface FeatureComponent
+interface FeatureComponent {
+    fun inject(fragment: PromotionBannerFragmentImpl)
+    fun inject(fragment: PromotionModalDialogFragmentImpl)
+    fun inject(fragment: PromotionModalBottomSheetFragmentImpl)
+}

@@ -1,14 +1,25 @@
 package com.telvinor.android.optimizely.feature
 
+import com.telvinor.android.domain.promotions.model.PromotionsDomainModel
+import com.telvinor.android.repositories.service.BackendClient
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The features that can be switched on and off for a user. No experiment service runs for this
- * build, so each feature has its default value.
+ * build, so each feature has its default value; a feature's variable that the back end holds for
+ * the feature's attributes is read from there.
  */
-class FeatureManager @Inject constructor() {
+class FeatureManager @JvmOverloads @Inject constructor(private val backendClient: BackendClient = BackendClient()) {
 
     fun <T : Any> get(feature: Feature<T>): FeatureValue<T> = FeatureValue(feature.defaultValue)
+
+    /** The variable's value for the feature's attributes, or defaultValue where the back end has none. */
+    suspend fun <T : Any> getVariable(feature: Feature<T>, defaultValue: T): FeatureValue<T> = withContext(Dispatchers.IO) {
+        val query = mapOf("key" to feature.key, "variable" to feature.variable) + feature.attributes
+        FeatureValue(backendClient.get<T>("feature", query, defaultValue.javaClass).successBody ?: defaultValue)
+    }
 
     data class FeatureValue<T>(val value: T)
 }
@@ -36,4 +47,9 @@ class ImageOnProductDetailsPage : Feature<Boolean>("image_on_product_details_pag
 /** Asking for consent before a product for adults goes into the basket. */
 class AgeVerification : Feature<Boolean>("age_verification", "enabled") {
     override val defaultValue = true
+}
+
+/** The promotion campaigns of a country. */
+class Promotions(isoCode: String) : Feature<PromotionsDomainModel>("promotions", "campaigns", mapOf("country" to isoCode)) {
+    override val defaultValue = PromotionsDomainModel()
 }

@@ -6,7 +6,7 @@ import com.telvinor.android.domain.promotions.model.PromotionsDomainModel
 import com.telvinor.android.promotions.model.PromotionUiModel
 import javax.inject.Inject
 
-internal class CampaignUiMapper @Inject constructor(private val context: Context) {
+class CampaignUiMapper @Inject constructor(private val context: Context) {
 
     fun mapFromDomain(
         campaignContent: List<PromotionsDomainModel.Content>,
