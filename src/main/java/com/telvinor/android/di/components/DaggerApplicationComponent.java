@@ -139,6 +139,9 @@ import com.telvinor.android.usecase.GetUserAddresses_Factory;
 import com.telvinor.android.usecase.IsLoggedIn;
 import com.telvinor.android.usecase.IsProductAgeRestricted_Factory;
 
+import com.braze.Braze;
+import com.telvinor.android.activity.fragment.BrazeModalFragmentImpl;
+import com.telvinor.android.activity.fragment.BrazeModalFragmentImpl_MembersInjector;
 import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl;
 import com.telvinor.android.activity.fragment.PromotionModalBottomSheetFragmentImpl;
 import com.telvinor.android.activity.fragment.PromotionModalDialogFragmentImpl;
@@ -148,6 +151,7 @@ import com.telvinor.android.core.promotions.usecase.GetHasDismissedPromotion;
 import com.telvinor.android.core.promotions.usecase.GetPromotions;
 import com.telvinor.android.core.promotions.usecase.SetHasDismissedPromotion;
 import com.telvinor.android.promotions.PromotionsViewModel;
+import com.telvinor.android.promotions.braze.modal.BrazeModalViewModel;
 import com.telvinor.android.promotions.mapper.CampaignUiMapper;
 import com.telvinor.android.repositories.promotions.DismissedPromotionsEphemeralDataSource;
 import com.telvinor.android.repositories.promotions.DismissedPromotionsPersistentDataSource;
@@ -453,6 +457,7 @@ public final class DaggerApplicationComponent {
     private ViewModelInjectionFactory viewModelInjectionFactory() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
       creators.put(PromotionsViewModel.class, this::promotionsViewModel);
+      creators.put(BrazeModalViewModel.class, () -> new BrazeModalViewModel(Braze.getInstance(applicationComponentImpl.context)));
       return new ViewModelInjectionFactory(creators);
     }
 
@@ -469,6 +474,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(PromotionModalBottomSheetFragmentImpl fragment) {
       fragment.viewModelFactory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(BrazeModalFragmentImpl fragment) {
+      BrazeModalFragmentImpl_MembersInjector.create(this::viewModelInjectionFactory).injectMembers(fragment);
     }
   }
 

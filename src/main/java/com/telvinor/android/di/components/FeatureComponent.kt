@@ -1,5 +1,6 @@
 package com.telvinor.android.di.components
 
+import com.telvinor.android.activity.fragment.BrazeModalFragmentImpl
 import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl
 import com.telvinor.android.activity.fragment.PromotionModalBottomSheetFragmentImpl
 import com.telvinor.android.activity.fragment.PromotionModalDialogFragmentImpl
@@ -14,4 +15,5 @@ interface FeatureComponent {
     fun inject(fragment: PromotionBannerFragmentImpl)
     fun inject(fragment: PromotionModalDialogFragmentImpl)
     fun inject(fragment: PromotionModalBottomSheetFragmentImpl)
+    fun inject(fragment: BrazeModalFragmentImpl)
 }
