@@ -17,6 +17,9 @@
  *   GET /customerservice?country=NL&language=en  the country's customer service page for products
  *   GET /feature?key=promotions&variable=campaigns&country=NL  a feature's variable, from the
  *                                           seed's feature whose attributes the query all holds
+ *   GET /orderdetails?id=o-1001&country=NL  a seed order of the country, in XML: its products
+ *                                           priced from the restaurant's menu, the delivery cost
+ *                                           of its address's area, its food tracker and its tip
  */
 package backend;
 
@@ -53,6 +56,7 @@ public final class BackendStub implements AutoCloseable {
     server.createContext("/customerservice", exchange -> answer(exchange, customerService(query(exchange))));
     server.createContext("/impressum", exchange -> answer(exchange, impressum(seedRestaurant(exchange, "restaurant"))));
     server.createContext("/feature", exchange -> answer(exchange, feature(query(exchange))));
+    server.createContext("/orderdetails", exchange -> answerXml(exchange, orderDetails(query(exchange))));
     server.start();
   }
 
@@ -285,6 +289,95 @@ public final class BackendStub implements AutoCloseable {
     return null;
   }
 
+  @SuppressWarnings("unchecked")
+  private String orderDetails(Map<String, String> query) {
+    Map<String, Object> order = null;
+    for (Object o : (List<Object>) seed.get("orders")) {
+      if (((Map<String, Object>) o).get("id").equals(query.get("id"))) order = (Map<String, Object>) o;
+    }
+    if (order == null) return null;
+    Map<String, Object> restaurant = seedById("restaurants", "id", (String) order.get("restaurant"));
+    if (!restaurant.get("country").equals(query.get("country"))) return null;
+    Map<String, Object> country = seedById("countries", "isoCode", (String) restaurant.get("country"));
+    Map<String, Object> menu = (Map<String, Object>) restaurant.get("menu");
+    StringBuilder xml = new StringBuilder("<od>");
+    element(xml, "on", order.get("number"));
+    element(xml, "rd", restaurant.get("id"));
+    element(xml, "nm", restaurant.get("name"));
+    String logo = (String) restaurant.get("logoImageUrl");
+    element(xml, "lu", logo.isEmpty() ? country.get("siteUrl") + "/logos/" + restaurant.get("id") + ".png" : logo);
+    double subtotal = 0;
+    for (Object i : (List<Object>) order.get("items")) {
+      Map<String, Object> item = (Map<String, Object>) i;
+      for (Object p : (List<Object>) menu.get("products")) {
+        Map<String, Object> product = (Map<String, Object>) p;
+        List<Object> sizes = (List<Object>) product.get("sizes");
+        for (Object z : sizes) {
+          Map<String, Object> size = (Map<String, Object>) z;
+          if (!size.get("id").equals(item.get("size"))) continue;
+          double price = (Double) size.get("price");
+          StringBuilder additions = new StringBuilder();
+          for (Object a : (List<Object>) item.getOrDefault("additions", List.of())) {
+            for (Object m : (List<Object>) menu.get("additions")) {
+              Map<String, Object> addition = (Map<String, Object>) m;
+              if (!addition.get("id").equals(a)) continue;
+              price += (Double) addition.get("price");
+              additions.append("<ad>");
+              element(additions, "id", a);
+              element(additions, "nm", addition.get("name"));
+              additions.append("</ad>");
+            }
+          }
+          subtotal += price;
+          xml.append("<pr>");
+          element(xml, "id", size.get("id"));
+          element(xml, "nm", product.get("name") + (sizes.size() > 1 ? " " + size.get("name") : ""));
+          element(xml, "pc", String.format(java.util.Locale.ROOT, "%.2f", price));
+          xml.append(additions).append("</pr>");
+        }
+      }
+    }
+    Map<String, Object> customer = (Map<String, Object>) order.get("customer");
+    boolean delivery = order.get("mode").equals("delivery");
+    double deliveryCost = 0;
+    if (delivery) {
+      for (Object a : (List<Object>) restaurant.get("deliveryAreas")) {
+        Map<String, Object> area = (Map<String, Object>) a;
+        double freeFrom = (Double) area.get("freeDeliveryFrom");
+        if (((String) customer.get("postcode")).replace(" ", "").startsWith((String) area.get("postcode"))) {
+          deliveryCost = freeFrom > 0 && subtotal >= freeFrom ? 0 : (Double) area.get("deliveryCosts");
+        }
+      }
+    }
+    element(xml, "dm", delivery ? 0 : 1);
+    xml.append("<ud>");
+    for (String[] field : new String[][] {{"nm", "name"}, {"em", "email"}, {"st", "street"}, {"hn", "houseNumber"}, {"pc", "postcode"}, {"ct", "city"}}) {
+      element(xml, field[0], customer.get(field[1]));
+    }
+    xml.append("</ud>");
+    element(xml, "dc", String.format(java.util.Locale.ROOT, "%.2f", deliveryCost));
+    element(xml, "tt", String.format(java.util.Locale.ROOT, "%.2f", subtotal));
+    element(xml, "pm", ((Double) order.get("payment")).intValue());
+    element(xml, "ftr", country.get("siteUrl") + "/foodtracker?order=" + order.get("id"));
+    element(xml, "str", country.get("siteUrl") + "/track/" + order.get("number"));
+    xml.append("<tip><st>0</st></tip>");
+    element(xml, "ot", order.get("date"));
+    return xml.append("</od>").toString();
+  }
+
+  @SuppressWarnings("unchecked")
+  private Map<String, Object> seedById(String list, String key, String id) {
+    for (Object entry : (List<Object>) seed.get(list)) {
+      if (((Map<String, Object>) entry).get(key).equals(id)) return (Map<String, Object>) entry;
+    }
+    return null;
+  }
+
+  private static void element(StringBuilder xml, String name, Object value) {
+    String text = String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
+  }
+
   /** OPEN within a window, PREORDER before a later window of the day (with its start), else CLOSED. */
   @SuppressWarnings("unchecked")
   private static String[] status(List<Object> windows, LocalTime now) {
@@ -312,6 +405,16 @@ public final class BackendStub implements AutoCloseable {
       }
     }
     return query;
+  }
+
+  /** The body as XML; none is an unknown order (404). */
+  private static void answerXml(HttpExchange exchange, String body) throws IOException {
+    byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");
+    exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
   }
 
   /** The body as JSON; no body is an unknown restaurant (404). */

@@ -2,6 +2,7 @@ package com.telvinor.android
 
 import android.app.Application
 import com.telvinor.android.common.TextProviderImpl
+import com.telvinor.android.di.components.AfterOrderComponent
 import com.telvinor.android.di.components.DaggerApplicationComponent
 import com.telvinor.android.di.components.FeatureComponent
 import com.telvinor.android.di.components.OrderFlowComponent
@@ -27,6 +28,7 @@ class TakeawayApplication : Application(), Dataset {
         val component = DaggerApplicationComponent.factory().create(this)
         orderFlowComponent = component.orderFlowComponent()
         featureComponent = component.featureComponent()
+        afterOrderComponentBuilder = component.afterOrderComponent()
     }
 
     companion object {
@@ -37,5 +39,11 @@ class TakeawayApplication : Application(), Dataset {
         @JvmStatic
         var featureComponent: FeatureComponent? = null
             private set
+
+        private var afterOrderComponentBuilder: AfterOrderComponent.Builder? = null
+
+        /** A new component for a page after an order. */
+        @JvmStatic
+        fun getAfterOrderComponent(): AfterOrderComponent? = afterOrderComponentBuilder?.build()
     }
 }

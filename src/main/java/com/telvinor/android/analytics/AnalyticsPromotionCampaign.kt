@@ -10,7 +10,7 @@ object AnalyticsPromotionCampaign {
 
     /** The screen that shows a promotion. */
     enum class BannerReferralScreen {
-        CONFIRMATION
+        CONFIRMATION, ORDER_DETAIL
     }
 
     /** How a promotion is shown: a banner on top of the screen or a modal over it. */

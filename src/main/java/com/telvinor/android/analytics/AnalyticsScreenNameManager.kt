@@ -7,4 +7,6 @@ import javax.inject.Inject
  */
 class AnalyticsScreenNameManager @Inject constructor() {
     val orderNumber = "order_number"
+    val orderDetail = "order_detail"
+    val confirmation = "confirmation"
 }

@@ -18,4 +18,9 @@ class AnalyticsTitleManager @Inject constructor() {
     val hasSeenBanner = AnalyticsEventTitle("has_seen_banner")
     val hasClickedBanner = AnalyticsEventTitle("has_clicked_banner")
     val hasClosedBanner = AnalyticsEventTitle("has_closed_banner")
+    val pickupOrderPhone = AnalyticsEventTitle("pickup_order_phone")
+    val pickupOrderTablet = AnalyticsEventTitle("pickup_order_tablet")
+    val transaction = AnalyticsEventTitle("transaction")
+    val showSuccess = AnalyticsEventTitle("show_success")
+    val hasClickedReorder = AnalyticsEventTitle("has_clicked_reorder")
 }

@@ -1,7 +1,9 @@
 package com.telvinor.android.analytics
 
 import com.telvinor.android.common.logs.TakeawayLog
+import com.telvinor.android.repositories.restaurant.model.Restaurant
 import java.math.BigDecimal
+import java.util.Currency
 import javax.inject.Inject
 
 /**
@@ -96,6 +98,49 @@ class TrackingManager @Inject constructor() {
         bannerMessage: AnalyticsPromotionCampaign.BannerMessage
     ) {
         track(title.name, "screen" to referralScreen, "type" to bannerType, "message" to bannerMessage)
+    }
+
+    /** A pickup order, under the phone's and the tablet's title. */
+    fun trackPickupOrder(phoneTitle: AnalyticsEventTitle, tabletTitle: AnalyticsEventTitle) {
+        track(phoneTitle.name, "tablet_title" to tabletTitle.name)
+    }
+
+    fun trackTransaction(
+        title: AnalyticsEventTitle,
+        restaurant: Restaurant,
+        orderId: String,
+        orderInformation: String,
+        clientId: String,
+        couponCode: String,
+        realOrderTotal: BigDecimal,
+        voucherValue: BigDecimal,
+        numberOfItems: Int,
+        deliveryCost: BigDecimal,
+        transactionCost: BigDecimal,
+        productIds: String,
+        currency: Currency,
+        hasClickedReorder: Boolean,
+        paymentMethodAnalytics: String,
+        ordermodeAnalytics: String,
+        checkoutType: AnalyticsCheckoutType,
+        isGuestCheckout: Boolean,
+        ageRestrictedProductFound: Boolean
+    ) {
+        track(
+            title.name, "restaurant" to restaurant.id, "order" to orderId, "information" to orderInformation, "client" to clientId,
+            "coupon" to couponCode, "total" to realOrderTotal, "voucher" to voucherValue, "items" to numberOfItems,
+            "delivery_cost" to deliveryCost, "transaction_cost" to transactionCost, "products" to productIds, "currency" to currency,
+            "reorder" to hasClickedReorder, "payment" to paymentMethodAnalytics, "order_mode" to ordermodeAnalytics,
+            "checkout" to checkoutType, "guest" to isGuestCheckout, "18+" to ageRestrictedProductFound
+        )
+    }
+
+    fun trackSuccessPage(title: AnalyticsEventTitle, restaurantId: String) {
+        track(title.name, "restaurant" to restaurantId)
+    }
+
+    fun trackHasClickedReorder(title: AnalyticsEventTitle) {
+        track(title.name)
     }
 
     private fun track(event: String, vararg params: Pair<String, Any?>) {

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Base of the app's view models: the chosen country and language, the analytics helpers that
@@ -56,6 +57,11 @@ abstract class BaseViewModel(
 
     val language: Language
         get() = configRepository.currentLanguage
+
+    /** Loads the countries, which selects the chosen one. */
+    protected suspend fun loadConfig() {
+        withContext(coroutineContextProvider.io) { configRepository.loadCountries() }
+    }
 
     protected fun launch(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(coroutineContextProvider.main, block = block)

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.telvinor.android.asCurrencyString
@@ -101,11 +100,10 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                     is HistoryPickupOrder -> if (order.isOrderDineIn) OrderMode.DINE_IN else OrderMode.PICKUP
                     is HistoryWrongOrder -> OrderMode.PICKUP
                 },
-                hasAddedOrder = false,
                 showUpButton = true,
                 showNewOrderButton = false,
-                areaId = order.deliveryAreaId,
-                areaName = order.deliveryAreaName,
+                deliveryAreaId = order.deliveryAreaId,
+                deliveryAreaName = order.deliveryAreaName,
                 postcode = order.postcode,
                 restaurantLatitude = order.restaurantLatitude,
                 restaurantLongitude = order.restaurantLongitude
@@ -144,7 +142,6 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                 transactionCost = transactionCost,
                 paymentMethodReference = paymentMethodReference,
                 totalPrice = totalPrice,
-                hasAddedOrder = true,
                 showUpButton = false,
                 showNewOrderButton = true,
                 orderInformation = orderInformation
@@ -179,7 +176,6 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                 transactionCost = transactionCost,
                 paymentMethodReference = paymentMethodReference,
                 totalPrice = totalPrice,
-                hasAddedOrder = true,
                 showUpButton = false,
                 showNewOrderButton = true,
                 orderInformation = null
@@ -208,11 +204,10 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                 transactionCost = null,
                 paymentMethodReference = null,
                 totalPrice = null,
-                hasAddedOrder = false,
                 showUpButton = true,
                 showNewOrderButton = false,
-                areaId = null,
-                areaName = null,
+                deliveryAreaId = null,
+                deliveryAreaName = null,
                 postcode = null,
                 restaurantLatitude = null
             )
@@ -224,7 +219,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
      * is the first place the view model is read.
      */
     protected val viewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(OrderDetailsViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(OrderDetailsViewModel::class.java)
     }
 
     /**

@@ -87,8 +87,14 @@ class OrderDetailsViewModel @Inject constructor(
      * This is computed once on first access. Later changes to the stored order mode are not seen
      * by this ViewModel.
      */
-    private val orderMode: OrderMode? by lazy { getOrderMode() }
+    private val orderMode: OrderMode by lazy { orderMode() }
     val ageRestrictedProductFound: LiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Blocks the calling thread, and any non-Success result throws ClassCastException.
+     */
+    private fun orderMode(): OrderMode =
+        (runBlocking { getOrderMode.execute() } as Result.Success).value
     private var productList: List<Product> = listOf()
 
     /**
@@ -211,7 +217,7 @@ class OrderDetailsViewModel @Inject constructor(
             deliveryCost = orderDetailsArguments.deliveryCost,
             transactionCost = orderDetailsArguments.transactionCost,
             paymentMethodReference = orderDetailsArguments.paymentMethodReference,
-            netTotalPrice = calculateNetTotalPrice(
+            totalPrice = calculateNetTotalPrice(
                 totalPrice = orderDetailsArguments.totalPrice,
                 autoDiscount = orderDetailsArguments.discount,
                 voucher = orderDetailsArguments.voucher,
@@ -390,14 +396,14 @@ class OrderDetailsViewModel @Inject constructor(
                 voucher = orderDetails.voucher,
                 takeawayPay = orderDetails.takeawayPay,
                 deliveryCost = orderDetails.deliveryCost,
-                transactionCost = orderDetails.transactionCost,
-                paymentMethodReference = orderDetails.paymentMethodReference,
-                netTotalPrice = calculateNetTotalPrice(
+                transactionCost = orderDetails.transactionCosts,
+                paymentMethodReference = orderDetails.paymentMethod.toInt(),
+                totalPrice = calculateNetTotalPrice(
                     totalPrice = orderDetails.totalPrice,
                     autoDiscount = orderDetails.discount,
                     voucher = orderDetails.voucher,
                     takeawayPay = orderDetails.takeawayPay,
-                    paymentMethodReference = orderDetails.paymentMethodReference
+                    paymentMethodReference = orderDetails.paymentMethod.toInt()
                 )
             )
         }
@@ -648,7 +654,7 @@ class OrderDetailsViewModel @Inject constructor(
                         cart,
                         mode,
                         menu.getDiscounts(serverTimeRepository.getServerTime(configRepository.country)),
-                        menu.plasticBag
+                        menu.getPlasticBag()
                     )
 
                     if (restaurant != null) {

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.orderdetails.R
 import com.telvinor.android.ui.util.loadImageWithCacheSignature
 import com.telvinor.android.ui.widget.TakeawayTextView
@@ -18,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 abstract class OrderNumberActivity : AppCompatActivity(), CoroutineScope {
 
     val viewModel by lazy {
-        ViewModelProviders.of(this, factory).get(OrderNumberViewModel::class.java)
+        ViewModelProvider(this, factory).get(OrderNumberViewModel::class.java)
     }
 
     /**

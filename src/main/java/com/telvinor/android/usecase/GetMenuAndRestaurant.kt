@@ -33,6 +33,12 @@ class GetMenuAndRestaurant @Inject constructor(
         return menuRepository.selectedParameters?.let { execute(it) } ?: Result.Error("No menu open")
     }
 
+    /** The restaurant's menu: the one open in the app where it is that restaurant's, else loaded. */
+    suspend fun execute(params: MenuParameters, fromCache: Boolean): Result<MenuAndRestaurant> {
+        menuRepository.selected?.takeIf { fromCache && it.restaurant.id == params.restaurantId }?.let { return Result.Success(it) }
+        return execute(params)
+    }
+
     override suspend fun execute(params: MenuParameters): Result<MenuAndRestaurant> {
         val restaurantResponse = restaurantRepository.get(RestaurantParameters(params.restaurantId, params.language))
         val restaurant = restaurantResponse.successBody?.restaurant

@@ -31,6 +31,8 @@ import com.telvinor.android.deprecateddata.AdditivesAllergensProvider
 import com.telvinor.android.deprecateddata.ProductAdditivesAllergensProvider
 import com.telvinor.android.domain.config.model.PartnerType
 import com.telvinor.android.menu.MenuViewModel
+import com.telvinor.android.repositories.cart.model.cartitems.CartProduct
+import com.telvinor.android.repositories.menu.model.Menu
 import com.telvinor.android.menu.adapter.RestaurantProductAdapter
 import com.telvinor.android.optimizely.feature.FeatureManager
 import com.telvinor.android.productdetails.view.ProductDetailsFragment
@@ -85,6 +87,7 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
                     adapter.setMenuPageData(state.data, dataset.orderMode)
                     requireActivity().title = state.data.restaurant.name
                     viewModel.updateBasketButton()
+                    addReorderedProducts(state.data.menu)
                 }
                 is UiState.Error -> message.text = TextProvider.get("menu", "menu", "menu_unavailable")
                 else -> Unit
@@ -109,6 +112,22 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
             }
         }
         reload()
+    }
+
+    /**
+     * A reorder's products ("product,addition,...;" each, a product by its size or its product id)
+     * go into the basket once, as the menu adds them.
+     */
+    private fun addReorderedProducts(menu: Menu) {
+        val intent = requireActivity().intent
+        val orderList = intent.getStringExtra(EXTRA_ORDER_LIST) ?: return
+        intent.removeExtra(EXTRA_ORDER_LIST)
+        orderList.split(";").filter { it.isNotEmpty() }.forEach { entry ->
+            val ids = entry.split(",")
+            val group = menu.getProductGroupBySizeId(ids[0]) ?: menu.productGroups.firstOrNull { it.id == ids[0] } ?: return@forEach
+            val size = group.productSizes[ids[0]] ?: group.defaultSize
+            viewModel.addToBasket(CartProduct(group, size, ids.drop(1).mapNotNull { menu.getAddition(it) }), 1)
+        }
     }
 
     /** A grocery partner's products open their details; a restaurant's open their side-dish panel. */
@@ -183,6 +202,7 @@ class MenuCardContent : TakeawayContent<MenuCardActivity>() {
     }
 
     companion object {
+        const val EXTRA_ORDER_LIST = "order_list"
         private const val AGE_VERIFICATION = "age_verification"
         private const val SEARCH = "search"
         private const val FOOD_INFORMATION = "food_information"

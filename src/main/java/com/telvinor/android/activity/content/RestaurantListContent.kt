@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.telvinor.android.Dataset
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.MenuCardActivity
@@ -21,9 +22,12 @@ import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
 import com.telvinor.android.core.restaurantlist.RestaurantListViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
+import com.telvinor.android.domain.config.model.SelectedLocation
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository
 import com.telvinor.android.repositories.basket.BasketRepository
 import com.telvinor.android.repositories.dinein.repository.UserFlagsRepositoryImpl
+import com.telvinor.android.repositories.enums.OrderMode
+import com.telvinor.android.repositories.location.model.RestaurantListLocation
 import com.telvinor.android.repositories.user.UserRepository
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.ui.widget.TakeawayTextView
@@ -69,11 +73,34 @@ class RestaurantListContent : TakeawayContent<RestaurantListActivity>() {
                 takeawayActivity.sidebar.setup()
             }
         }
+        reorder(requireActivity().intent)
         reload()
     }
 
     override fun reload() {
         viewModel.load()
+    }
+
+    /**
+     * An order's page asked to order it again: its location and order mode become the app's, and
+     * the restaurant's menu opens with the order's products for the basket.
+     */
+    private fun reorder(intent: Intent) {
+        val restaurantId = intent.getStringExtra(MenuCardActivity.EXTRA_RESTAURANT_ID) ?: return
+        val orderList = intent.getStringExtra(MenuCardContent.EXTRA_ORDER_LIST) ?: return
+        intent.removeExtra(MenuCardContent.EXTRA_ORDER_LIST)
+        intent.getParcelableExtra<RestaurantListLocation>("restaurantlist_location")?.let { location ->
+            getSelectedLocation.selectedLocationRepository.selectedLocation = SelectedLocation.Postcode(
+                deliveryAreaId = location.deliveryAreaId,
+                postcode = intent.getStringExtra("postcode") ?: location.postcode
+            )
+        }
+        intent.getParcelableExtra<OrderMode>("order_mode")?.let { (requireActivity().application as Dataset).orderMode = it }
+        startActivity(
+            Intent(requireContext(), MenuCardActivity::class.java)
+                .putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, restaurantId)
+                .putExtra(MenuCardContent.EXTRA_ORDER_LIST, orderList)
+        )
     }
 
     private fun openMenu(restaurant: RestaurantListCard.Restaurant) {

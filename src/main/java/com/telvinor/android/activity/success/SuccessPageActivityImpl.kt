@@ -89,16 +89,15 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
             putExtra("restaurantlist_location", orderDetails.customerLocation)
             putExtra("restaurant_id", orderDetails.restaurantId)
             putExtra("postcode", orderDetails.postcode)
-            putExtra("order_list", format(orderDetails.orderProducts))
+            putExtra("order_list", orderDetails.orderProducts.format())
             putParcelableExtra("order_mode", orderDetails.orderMode)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         startActivity(intent)
     }
 
-    override fun getTippingPaymentReturnUrl(): String {
-        return getString(R.string.tipping_scheme_success) + "://"
-    }
+    override val tippingPaymentReturnUrl: String
+        get() = getString(R.string.tipping_scheme_success) + "://"
 
     override fun newTipDriverInfoFragment(): TipDriverInfoFragmentImpl {
         return TipDriverInfoFragmentImpl()
@@ -109,9 +108,9 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
             "AfterOrderBanner",
             AnalyticsPromotionCampaign.BannerReferralScreen.CONFIRMATION)
 
-    override fun postRegistration() {}
+    fun postRegistration() {}
 
-    override fun getCustomerSupportFragment(orderNumber: String): Fragment {
+    override fun getCustomerSupportFragment(orderNumber: String?): Fragment {
         return OrderDetailsContactSupportFragment.newInstance(orderNumber, AnalyticsClickedSupportLink.ReferralScreen.ORDER_DETAIL)
     }
 

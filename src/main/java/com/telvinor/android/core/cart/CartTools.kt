@@ -31,9 +31,7 @@ object CartTools {
         includeTransactionCosts: Boolean,
         paymentMethodId: Int
     ): BigDecimal {
-        cart.plasticBag = plasticBag
-        var total = cart.getBaseTotalPrice(orderMode) + cart.getPlasticBagPrice(orderMode) -
-            getDiscounts(cart, orderMode, discounts).fold(BigDecimal.ZERO) { sum, discount -> sum + discount.discountValue }
+        var total = calculateOrderTotalForTracking(cart, orderMode, discounts, plasticBag)
         if (orderMode == OrderMode.DELIVERY) {
             total += deliveryLocation?.let { restaurant.getDeliveryDetails(it) }?.let { calculateDeliveryCost(it.deliveryCostRanges, total)?.deliveryCost } ?: BigDecimal.ZERO
         }
@@ -49,6 +47,14 @@ object CartTools {
      * Delivery orders must reach the area's minimum with the products that count towards it
      * (the plastic bag included), less the discounts on them; other order modes have no minimum.
      */
+    /** The products with their choices and the plastic bag, less the discounts the basket earns; nothing without a basket. */
+    fun calculateOrderTotalForTracking(cart: Cart?, orderMode: OrderMode, discounts: List<DiscountAbstract>, plasticBag: PlasticBag?): BigDecimal {
+        cart ?: return BigDecimal.ZERO
+        cart.plasticBag = plasticBag
+        return cart.getBaseTotalPrice(orderMode) + cart.getPlasticBagPrice(orderMode) -
+            getDiscounts(cart, orderMode, discounts).fold(BigDecimal.ZERO) { sum, discount -> sum + discount.discountValue }
+    }
+
     fun isMinimumOrderValueReached(
         deliveryDetails: DeliveryDetails?,
         cart: Cart,

@@ -19,4 +19,5 @@ interface ApplicationComponent {
     fun configRepository(): ConfigRepository
     fun orderFlowComponent(): OrderFlowComponent
     fun featureComponent(): FeatureComponent
+    fun afterOrderComponent(): AfterOrderComponent.Builder
 }

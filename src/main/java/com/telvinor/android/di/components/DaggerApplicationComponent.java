@@ -157,6 +157,33 @@ import com.telvinor.android.repositories.promotions.DismissedPromotionsEphemeral
 import com.telvinor.android.repositories.promotions.DismissedPromotionsPersistentDataSource;
 import com.telvinor.android.repositories.promotions.DismissedPromotionsRepositoryImpl;
 
+import com.telvinor.android.activity.orderdetails.OrderDetailsActivityImpl;
+import com.telvinor.android.activity.orderdetails.OrderNumberActivityImpl;
+import com.telvinor.android.activity.orderdetails.OrderNumberActivityImpl_MembersInjector;
+import com.telvinor.android.activity.orderdetails.TipDriverFragmentImpl;
+import com.telvinor.android.activity.orderdetails.TipDriverFragmentImpl_MembersInjector;
+import com.telvinor.android.activity.orderdetails.TipDriverInfoFragmentImpl;
+import com.telvinor.android.activity.orderdetails.TipDriverInfoFragmentImpl_MembersInjector;
+import com.telvinor.android.activity.success.SuccessPageActivityImpl;
+import com.telvinor.android.activity.success.SuccessPageActivityImpl_MembersInjector;
+import com.telvinor.android.analytics.AnalyticsPaymentMethodMapper;
+import com.telvinor.android.core.dinein.GetDineInMaxDistance;
+import com.telvinor.android.core.orderdetail.usecase.GetSubTotal;
+import com.telvinor.android.core.successpage.usecase.ClearCompletedOrderData;
+import com.telvinor.android.core.support.usecase.GetZendeskCredentials;
+import com.telvinor.android.core.tipping.usecase.GetTippingAvailability;
+import com.telvinor.android.domain.constants.DomainConstants;
+import com.telvinor.android.notification.NotificationHelper;
+import com.telvinor.android.orderdetails.OrderDetailsProductMapper;
+import com.telvinor.android.orderdetails.OrderDetailsViewModel;
+import com.telvinor.android.orderdetails.OrderDetailsViewModel_Factory;
+import com.telvinor.android.ordernumber.OrderNumberViewModel;
+import com.telvinor.android.repositories.orderdetails.OrderDetailsRepository;
+import com.telvinor.android.repositories.tipping.Tipping;
+import com.telvinor.android.repositories.userlocation.UserLocationProvider;
+import com.telvinor.android.usecase.IsAgeRestrictedProductFound_Factory;
+import com.telvinor.support.ContactSupportFragment;
+
 import dagger.internal.Preconditions;
 
 import java.util.HashMap;
@@ -216,9 +243,7 @@ public final class DaggerApplicationComponent {
     }
 
     private GetMenuAndRestaurant getMenuAndRestaurant() {
-      ApplicationComponentImpl app = applicationComponentImpl;
-      return new GetMenuAndRestaurant(new MenuRemoteDataSource(new BackendClient()), app.restaurantRepositoryImpl,
-          new ServerTimeRepository(), app.configRepositoryImpl, app.menuRepository);
+      return applicationComponentImpl.getMenuAndRestaurant();
     }
 
     private MenucardSearchViewModel menucardSearchViewModel() {
@@ -458,6 +483,8 @@ public final class DaggerApplicationComponent {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
       creators.put(PromotionsViewModel.class, this::promotionsViewModel);
       creators.put(BrazeModalViewModel.class, () -> new BrazeModalViewModel(Braze.getInstance(applicationComponentImpl.context)));
+      creators.put(OrderNumberViewModel.class, () -> withAnalytics(new OrderNumberViewModel(applicationComponentImpl.configRepositoryImpl,
+          new CoroutineContextProvider())));
       return new ViewModelInjectionFactory(creators);
     }
 
@@ -479,6 +506,71 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(BrazeModalFragmentImpl fragment) {
       BrazeModalFragmentImpl_MembersInjector.create(this::viewModelInjectionFactory).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(OrderNumberActivityImpl activity) {
+      OrderNumberActivityImpl_MembersInjector.create(this::viewModelInjectionFactory).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(TipDriverFragmentImpl fragment) {
+      TipDriverFragmentImpl_MembersInjector.create(this::viewModelInjectionFactory).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TipDriverInfoFragmentImpl fragment) {
+      TipDriverInfoFragmentImpl_MembersInjector.create(this::viewModelInjectionFactory).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ContactSupportFragment fragment) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      fragment.getZendeskCredentials = new GetZendeskCredentials(app.configRepositoryImpl, new FeatureManager());
+      fragment.customerServiceUrlRepository = app.customerServiceUrlRepositoryImpl;
+      fragment.configRepository = app.configRepositoryImpl;
+    }
+  }
+
+  private static final class AfterOrderComponentImpl implements AfterOrderComponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private AfterOrderComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    private OrderDetailsViewModel orderDetailsViewModel() {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      OrderModeAndOrderFlowRepositoryImpl orderModeRepository = new OrderModeAndOrderFlowRepositoryImpl((Dataset) app.context);
+      ClientIdsRepositoryImpl clientIdsRepository = new ClientIdsRepositoryImpl(app.countryRepositoryImpl);
+      return OrderDetailsViewModel_Factory.create(() -> app.configRepositoryImpl, UserRepositoryImpl::new, () -> clientIdsRepository,
+          () -> app.orderDetailsRepository, ServerTimeRepository::new, () -> app.basketRepository,
+          () -> new GetTippingAvailability(app.configRepositoryImpl, app.orderDetailsRepository, new UserRepositoryImpl(),
+              clientIdsRepository, new GetOrderMode(orderModeRepository)),
+          CoroutineContextProvider::new, () -> new GetSubTotal(new Tipping()), () -> new UserLocationProvider(app.context),
+          () -> new GetDineInMaxDistance(new FeatureManager(), app.configRepositoryImpl, new DomainConstants()),
+          app::getMenuAndRestaurant, () -> new GetBasket(app.basketRepository), () -> new GetOrderMode(orderModeRepository),
+          IsAgeRestrictedProductFound_Factory.create(() -> app.menuRulesRepositoryImpl, () -> app.countryRepositoryImpl),
+          () -> new ClearCompletedOrderData(app.basketRepository), OrderDetailsProductMapper::new, AnalyticsPaymentMethodMapper::new,
+          AnalyticsDeliveryTypeMapper::new, AnalyticsTitleManager::new, AnalyticsScreenNameManager::new, TrackingManager::new).get();
+    }
+
+    private ViewModelInjectionFactory viewModelInjectionFactory() {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+      creators.put(OrderDetailsViewModel.class, this::orderDetailsViewModel);
+      return new ViewModelInjectionFactory(creators);
+    }
+
+    @Override
+    public void inject(OrderDetailsActivityImpl activity) {
+      activity.viewModelFactory = viewModelInjectionFactory();
+    }
+
+    @Override
+    public void inject(SuccessPageActivityImpl activity) {
+      ApplicationComponentImpl app = applicationComponentImpl;
+      SuccessPageActivityImpl_MembersInjector.create(this::viewModelInjectionFactory, () -> (Dataset) app.context,
+          () -> app.notificationHelper).injectMembers(activity);
     }
   }
 
@@ -506,6 +598,10 @@ public final class DaggerApplicationComponent {
     private final DismissedPromotionsRepositoryImpl dismissedPromotionsRepository = new DismissedPromotionsRepositoryImpl(
         new DismissedPromotionsEphemeralDataSource(), new DismissedPromotionsPersistentDataSource());
 
+    private final OrderDetailsRepository orderDetailsRepository = new OrderDetailsRepository(new BackendClient());
+
+    private final NotificationHelper notificationHelper;
+
     private final CheckoutFormModeRepository checkoutFormModeRepository =
         CheckoutFormModeRepository_Factory.newInstance(new CheckoutFormModeMemoryDataSource());
 
@@ -517,6 +613,12 @@ public final class DaggerApplicationComponent {
       this.countryRepositoryImpl = new CountryRepositoryImpl(new CountryRemoteDataSource(new BackendClient()));
       this.languageRepositoryImpl = new LanguageRepositoryImpl();
       this.configRepositoryImpl = new ConfigRepositoryImpl(languageRepositoryImpl, countryRepositoryImpl);
+      this.notificationHelper = new NotificationHelper(context);
+    }
+
+    private GetMenuAndRestaurant getMenuAndRestaurant() {
+      return new GetMenuAndRestaurant(new MenuRemoteDataSource(new BackendClient()), restaurantRepositoryImpl,
+          new ServerTimeRepository(), configRepositoryImpl, menuRepository);
     }
 
     @Override
@@ -532,6 +634,11 @@ public final class DaggerApplicationComponent {
     @Override
     public FeatureComponent featureComponent() {
       return new FeatureComponentImpl(applicationComponentImpl);
+    }
+
+    @Override
+    public AfterOrderComponent.Builder afterOrderComponent() {
+      return () -> new AfterOrderComponentImpl(applicationComponentImpl);
     }
   }
 }

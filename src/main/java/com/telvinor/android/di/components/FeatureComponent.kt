@@ -4,6 +4,10 @@ import com.telvinor.android.activity.fragment.BrazeModalFragmentImpl
 import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl
 import com.telvinor.android.activity.fragment.PromotionModalBottomSheetFragmentImpl
 import com.telvinor.android.activity.fragment.PromotionModalDialogFragmentImpl
+import com.telvinor.android.activity.orderdetails.OrderNumberActivityImpl
+import com.telvinor.android.activity.orderdetails.TipDriverFragmentImpl
+import com.telvinor.android.activity.orderdetails.TipDriverInfoFragmentImpl
+import com.telvinor.support.ContactSupportFragment
 import dagger.Subcomponent
 
 /**
@@ -16,4 +20,8 @@ interface FeatureComponent {
     fun inject(fragment: PromotionModalDialogFragmentImpl)
     fun inject(fragment: PromotionModalBottomSheetFragmentImpl)
     fun inject(fragment: BrazeModalFragmentImpl)
+    fun inject(activity: OrderNumberActivityImpl)
+    fun inject(fragment: TipDriverFragmentImpl)
+    fun inject(fragment: TipDriverInfoFragmentImpl)
+    fun inject(fragment: ContactSupportFragment)
 }

@@ -1,5 +1,6 @@
 package com.telvinor.android.optimizely.feature
 
+import com.telvinor.android.core.support.ZendeskCredentialsDomainModel
 import com.telvinor.android.domain.promotions.model.PromotionsDomainModel
 import com.telvinor.android.repositories.service.BackendClient
 import javax.inject.Inject
@@ -52,4 +53,14 @@ class AgeVerification : Feature<Boolean>("age_verification", "enabled") {
 /** The promotion campaigns of a country. */
 class Promotions(isoCode: String) : Feature<PromotionsDomainModel>("promotions", "campaigns", mapOf("country" to isoCode)) {
     override val defaultValue = PromotionsDomainModel()
+}
+
+/** How far from a restaurant, in metres, a user of the country may order to eat in. */
+class DineIn(isoCode: String) : Feature<Int>("dine_in", "max_distance", mapOf("country" to isoCode)) {
+    override val defaultValue = 200
+}
+
+/** The country's live chat account with customer service. */
+class ZendeskChat(isoCode: String) : Feature<ZendeskCredentialsDomainModel>("zendesk_chat", "credentials", mapOf("country" to isoCode)) {
+    override val defaultValue = ZendeskCredentialsDomainModel("", "", "")
 }

@@ -1,10 +1,14 @@
 package com.telvinor.android.repositories.enums
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 /**
  * How an order reaches the customer; [type] is the number the back end and the stored
  * preferences use.
  */
-enum class OrderMode(val type: Int) {
+@Parcelize
+enum class OrderMode(val type: Int) : Parcelable {
     DELIVERY(1),
     PICKUP(2),
     DELIVERY_AND_PICKUP(3),

@@ -20,6 +20,12 @@ import okhttp3.Request
 class BackendClient @Inject constructor() {
 
     fun <T> get(path: String, query: Map<String, String>, type: Type): RequestResponse<T> {
+        val response = getText(path, query)
+        return RequestResponse(response.successBody?.let { gson.fromJson<T>(it, type) }, response.requestError)
+    }
+
+    /** The answer as it is, for calls that answer in another format than JSON. */
+    fun getText(path: String, query: Map<String, String>): RequestResponse<String> {
         val url = Prefs.App.selectedBaseUrl.get().toHttpUrl().newBuilder()
             .addPathSegments(path)
             .apply { query.forEach { (name, value) -> addQueryParameter(name, value) } }
@@ -27,7 +33,7 @@ class BackendClient @Inject constructor() {
         return try {
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 if (response.isSuccessful) {
-                    RequestResponse(gson.fromJson<T>(response.body!!.charStream(), type))
+                    RequestResponse(response.body!!.string())
                 } else {
                     RequestResponse(requestError = RequestError(response.code, response.message))
                 }

@@ -15,3 +15,6 @@ fun Activity.dismissKeyboard() = dismissKeyboard(this)
 
 /** The next screen slides up while this one fades behind it. */
 fun Activity.transitionExitToScrimEnterSlideUp() = overridePendingTransition(R.anim.slide_up, android.R.anim.fade_out)
+
+/** This screen slides down to show the one behind it. */
+fun Activity.transitionExitSlideDownEnterFromScrim() = overridePendingTransition(android.R.anim.fade_in, R.anim.slide_down)

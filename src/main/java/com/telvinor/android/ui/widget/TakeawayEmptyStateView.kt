@@ -1,6 +1,7 @@
 package com.telvinor.android.ui.widget
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
@@ -19,13 +20,20 @@ class TakeawayEmptyStateView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     private val button = Button(context).apply { id = R.id.emptyStateButton }
+    private val titleView = TakeawayTextView(context).apply { visibility = GONE; setTypeface(typeface, Typeface.BOLD) }
+    private val message = TakeawayTextView(context).apply { id = R.id.emptyStateText }
+
+    /** A title above the message; none hides it. */
+    var title: CharSequence?
+        get() = titleView.text
+        set(value) = titleView.setTextOrHide(value)
 
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.TakeawayEmptyStateView)
-        addView(TakeawayTextView(context).apply {
-            id = R.id.emptyStateText
+        addView(titleView)
+        addView(message.apply {
             text = text(attributes.getString(R.styleable.TakeawayEmptyStateView_emptyStateText))
             setPadding(32, 32, 32, 16)
         })
@@ -37,4 +45,10 @@ class TakeawayEmptyStateView @JvmOverloads constructor(
     private fun text(key: String?) = key?.split("/")?.let { (page, section, name) -> TextProvider.get(page, section, name) }
 
     fun setOnButtonClickListener(listener: () -> Unit) = button.setOnClickListener { listener() }
+
+    fun setMessage(text: String) {
+        message.text = text
+    }
+
+    fun setButtonText(text: String?) = button.setTextOrHide(text)
 }

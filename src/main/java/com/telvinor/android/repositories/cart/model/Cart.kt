@@ -16,6 +16,9 @@ class Cart : Serializable {
     var paymentMethodId: Int? = null
     var plasticBag: PlasticBag? = null
 
+    /** The voucher code entered for the order, if any. */
+    var voucher: Voucher? = null
+
     /** The number of units. */
     val size: Int
         get() = productList.size
@@ -35,4 +38,10 @@ class Cart : Serializable {
         productList.fold(BigDecimal.ZERO) { sum, product -> sum + product.getPriceWithAdditions(orderMode) }
 
     fun getPlasticBagPrice(orderMode: OrderMode): BigDecimal = plasticBag?.getPrice(orderMode) ?: BigDecimal.ZERO
+
+    /** The units' product ids, as the tag manager reports them. */
+    val productIdsForGTM: String
+        get() = productList.joinToString(",") { it.id ?: "" }
+
+    class Voucher(val name: String) : Serializable
 }

@@ -1,13 +1,13 @@
 package com.telvinor.android.repositories.orderdetails.result
 
 import com.telvinor.android.commonkotlin.util.parseDate
-import com.telvinor.android.domain.checkoutform.deliveryaddress.City
-import com.telvinor.android.domain.checkoutform.deliveryaddress.DeliveryAddress
-import com.telvinor.android.domain.checkoutform.deliveryaddress.Postcode
-import com.telvinor.android.domain.checkoutform.deliveryaddress.StreetAndHouseNumber
+import com.telvinor.android.core.checkout.form.deliveryaddress.model.City
+import com.telvinor.android.core.checkout.form.deliveryaddress.model.DeliveryAddress
+import com.telvinor.android.core.checkout.form.deliveryaddress.model.Postcode
+import com.telvinor.android.core.checkout.form.deliveryaddress.model.StreetNameAndHouseNumber
 import com.telvinor.android.repositories.enums.OrderMode
 import com.telvinor.android.domain.restaurant.model.RefundReasonType
-import com.telvinor.android.domain.restaurant.model.TipDistributionPolicy
+import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 import com.telvinor.android.repositories.orderdetails.mapper.RefundMapper
 import com.telvinor.android.repositories.orderdetails.model.OrderDetails
 import com.telvinor.android.repositories.shared.request.result.RequestResult
@@ -25,80 +25,80 @@ import org.simpleframework.xml.Root
  */
 @Root(strict = false, name = "od")
 internal class OrderDetailsResult : RequestResult() {
-    @Element(name = "on", required = false)
+    @field:Element(name = "on", required = false)
     var orderNumber: String? = null
 
-    @Element(name = "rd", required = false)
+    @field:Element(name = "rd", required = false)
     var restaurantId: String? = null
 
-    @Element(name = "nm", required = false)
+    @field:Element(name = "nm", required = false)
     var restaurantName: String? = null
 
-    @Element(name = "lu", required = false)
+    @field:Element(name = "lu", required = false)
     var restaurantLogoUrl: String? = null
 
-    @ElementList(name = "pr", inline = true, required = false)
+    @field:ElementList(name = "pr", inline = true, required = false)
     var products: ArrayList<OrderDetailsProductResult>? = null
 
-    @Element(name = "rmk", required = false)
+    @field:Element(name = "rmk", required = false)
     var deliveryNote: String? = null
 
-    @Element(name = "dm", required = false)
+    @field:Element(name = "dm", required = false)
     var deliveryMode: Int? = null
 
-    @Element(name = "ud", required = false)
+    @field:Element(name = "ud", required = false)
     var customerInfo: OrderDetailsCustomerInfoResult? = null
 
-    @Element(name = "ds", required = false)
+    @field:Element(name = "ds", required = false)
     var discount: BigDecimal? = null
 
-    @Element(name = "tp", required = false)
+    @field:Element(name = "tp", required = false)
     var takeawayPay: BigDecimal? = null
 
-    @Element(name = "vc", required = false)
+    @field:Element(name = "vc", required = false)
     var voucher: BigDecimal? = null
 
-    @Element(name = "dc", required = false)
+    @field:Element(name = "dc", required = false)
     var deliveryCost: BigDecimal? = null
 
-    @Element(name = "mf", required = false)
+    @field:Element(name = "mf", required = false)
     var transactionCosts: BigDecimal? = null
 
-    @Element(name = "sf", required = false)
+    @field:Element(name = "sf", required = false)
     var serviceFee: BigDecimal? = null
 
-    @Element(name = "tt", required = false)
+    @field:Element(name = "tt", required = false)
     var totalPrice: BigDecimal? = null
 
-    @Element(name = "pm", required = false)
+    @field:Element(name = "pm", required = false)
     var paymentMethod: String? = null
 
-    @Element(name = "ftr", required = false)
+    @field:Element(name = "ftr", required = false)
     var foodTrackerUrl: String? = null
 
-    @Element(name = "str", required = false)
+    @field:Element(name = "str", required = false)
     var foodTrackerSharableUrl: String? = null
 
-    @Element(name = "tip", required = false)
+    @field:Element(name = "tip", required = false)
     var tippingStatus: OrderDetailsTippingStatusResult? = null
 
     /**
      * Only 1 sends tips directly to the courier. A missing or other value means the restaurant
      * distributes them.
      */
-    @Element(name = "sco", required = false)
+    @field:Element(name = "sco", required = false)
     var isScooberRestaurant: Int? = null
 
-    @Element(name = "ot", required = false)
+    @field:Element(name = "ot", required = false)
     var date: String? = null
 
-    @Element(name = "web", required = false)
+    @field:Element(name = "web", required = false)
     var isWebOrder: Int? = null
 
-    @ElementList(name = "rfs", required = false)
+    @field:ElementList(name = "rfs", required = false)
     var refunds: List<RefundApiModel>? = null
 
-    @Element(name = "ply", required = false)
+    @field:Element(name = "ply", required = false)
     var polygonValue: Int? = null
 
     fun resolve(orderId: String, refundMapper: RefundMapper): OrderDetails? {
@@ -127,7 +127,7 @@ internal class OrderDetailsResult : RequestResult() {
                 deliveryNote = deliveryNote ?: "",
                 deliveryAddress = if (deliveryMode == 0) { // Address is only for delivery
                     DeliveryAddress(
-                        streetAndHouseNumber = StreetAndHouseNumber("${customerInfo?.streetName} ${customerInfo?.houseNumber}"),
+                        streetNameAndHouseNumber = StreetNameAndHouseNumber("${customerInfo?.streetName} ${customerInfo?.houseNumber}"),
                         postcode = Postcode(customerInfo?.postcode ?: ""),
                         city = City(customerInfo?.city ?: "")
                     )
