@@ -20,6 +20,9 @@
  *   GET /orderdetails?id=o-1001&country=NL  a seed order of the country, in XML: its products
  *                                           priced from the restaurant's menu, the delivery cost
  *                                           of its address's area, its food tracker and its tip
+ *   POST /tip?order=o-1001&amount=2.50&payment=..  keeps the tip for the order (or, for an order
+ *                                           known by its restaurant and information only, for
+ *                                           those), as long as the stand-in runs
  */
 package backend;
 
@@ -43,6 +46,7 @@ import java.util.Map;
 public final class BackendStub implements AutoCloseable {
   private final HttpServer server;
   private final Map<String, Object> seed;
+  private final Map<String, String> tips = new java.util.concurrent.ConcurrentHashMap<>();
 
   @SuppressWarnings("unchecked")
   private BackendStub(Path seedFile) throws IOException {
@@ -57,6 +61,7 @@ public final class BackendStub implements AutoCloseable {
     server.createContext("/impressum", exchange -> answer(exchange, impressum(seedRestaurant(exchange, "restaurant"))));
     server.createContext("/feature", exchange -> answer(exchange, feature(query(exchange))));
     server.createContext("/orderdetails", exchange -> answerXml(exchange, orderDetails(query(exchange))));
+    server.createContext("/tip", exchange -> answer(exchange, tip(exchange.getRequestMethod(), query(exchange))));
     server.start();
   }
 
@@ -360,9 +365,18 @@ public final class BackendStub implements AutoCloseable {
     element(xml, "pm", ((Double) order.get("payment")).intValue());
     element(xml, "ftr", country.get("siteUrl") + "/foodtracker?order=" + order.get("id"));
     element(xml, "str", country.get("siteUrl") + "/track/" + order.get("number"));
-    xml.append("<tip><st>0</st></tip>");
+    String tip = tips.get((String) order.get("id"));
+    xml.append(tip == null ? "<tip><st>0</st></tip>" : "<tip><st>1</st><am>" + tip + "</am></tip>");
     element(xml, "ot", order.get("date"));
     return xml.append("</od>").toString();
+  }
+
+  private Map<String, Object> tip(String method, Map<String, String> query) {
+    String amount = query.get("amount");
+    String key = query.containsKey("order") ? query.get("order") : query.get("restaurant") + "/" + query.get("information");
+    if (!method.equals("POST") || amount == null || key.equals("null/null")) return null;
+    tips.put(key, amount);
+    return Map.of("tip", amount);
   }
 
   @SuppressWarnings("unchecked")

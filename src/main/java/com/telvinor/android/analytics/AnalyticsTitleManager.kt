@@ -23,4 +23,5 @@ class AnalyticsTitleManager @Inject constructor() {
     val transaction = AnalyticsEventTitle("transaction")
     val showSuccess = AnalyticsEventTitle("show_success")
     val hasClickedReorder = AnalyticsEventTitle("has_clicked_reorder")
+    val hasTipInfoClicked = AnalyticsEventTitle("has_tip_info_clicked")
 }

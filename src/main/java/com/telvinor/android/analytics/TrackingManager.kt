@@ -143,6 +143,10 @@ class TrackingManager @Inject constructor() {
         track(title.name)
     }
 
+    fun trackHasTipInfoClicked(title: AnalyticsEventTitle, orderNumber: String) {
+        track(title.name, "order" to orderNumber)
+    }
+
     private fun track(event: String, vararg params: Pair<String, Any?>) {
         TakeawayLog.log("Analytics - $event" + params.joinToString(prefix = if (params.isEmpty()) "" else ": ") { "${it.first}=${it.second}" })
     }

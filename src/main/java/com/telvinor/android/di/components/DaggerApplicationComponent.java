@@ -182,6 +182,8 @@ import com.telvinor.android.repositories.orderdetails.OrderDetailsRepository;
 import com.telvinor.android.repositories.tipping.Tipping;
 import com.telvinor.android.repositories.userlocation.UserLocationProvider;
 import com.telvinor.android.usecase.IsAgeRestrictedProductFound_Factory;
+import com.telvinor.android.repositories.tipping.datasource.TipRemoteDataSource;
+import com.telvinor.android.tipping.TipDriverViewModel;
 import com.telvinor.support.ContactSupportFragment;
 
 import dagger.internal.Preconditions;
@@ -483,6 +485,8 @@ public final class DaggerApplicationComponent {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
       creators.put(PromotionsViewModel.class, this::promotionsViewModel);
       creators.put(BrazeModalViewModel.class, () -> new BrazeModalViewModel(Braze.getInstance(applicationComponentImpl.context)));
+      creators.put(TipDriverViewModel.class, () -> withAnalytics(new TipDriverViewModel(applicationComponentImpl.configRepositoryImpl,
+          new CoroutineContextProvider(), new TipRemoteDataSource(new BackendClient()))));
       creators.put(OrderNumberViewModel.class, () -> withAnalytics(new OrderNumberViewModel(applicationComponentImpl.configRepositoryImpl,
           new CoroutineContextProvider())));
       return new ViewModelInjectionFactory(creators);

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Calls the ordering back end at the base URL that Prefs holds, and reads its JSON answers with
@@ -25,13 +26,20 @@ class BackendClient @Inject constructor() {
     }
 
     /** The answer as it is, for calls that answer in another format than JSON. */
-    fun getText(path: String, query: Map<String, String>): RequestResponse<String> {
-        val url = Prefs.App.selectedBaseUrl.get().toHttpUrl().newBuilder()
-            .addPathSegments(path)
-            .apply { query.forEach { (name, value) -> addQueryParameter(name, value) } }
-            .build()
+    fun getText(path: String, query: Map<String, String>): RequestResponse<String> = call(Request.Builder().url(url(path, query)))
+
+    /** Sends what the query says, and answers with the back end's answer as it is. */
+    fun post(path: String, query: Map<String, String>): RequestResponse<String> =
+        call(Request.Builder().url(url(path, query)).post(ByteArray(0).toRequestBody()))
+
+    private fun url(path: String, query: Map<String, String>) = Prefs.App.selectedBaseUrl.get().toHttpUrl().newBuilder()
+        .addPathSegments(path)
+        .apply { query.forEach { (name, value) -> addQueryParameter(name, value) } }
+        .build()
+
+    private fun call(request: Request.Builder): RequestResponse<String> {
         return try {
-            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            client.newCall(request.build()).execute().use { response ->
                 if (response.isSuccessful) {
                     RequestResponse(response.body!!.string())
                 } else {

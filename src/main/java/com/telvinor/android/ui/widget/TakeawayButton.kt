@@ -21,4 +21,11 @@ open class TakeawayButton @JvmOverloads constructor(
         }
         attributes.recycle()
     }
+
+    /** While loading, the button can't be pressed. */
+    var isLoading: Boolean = false
+        set(value) {
+            field = value
+            isEnabled = !value
+        }
 }

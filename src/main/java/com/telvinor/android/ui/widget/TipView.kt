@@ -9,8 +9,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.telvinor.android.common.TextProvider
+import androidx.core.view.children
 import com.telvinor.android.ui.R
-import kotlinx.android.synthetic.main.tip_view.view.*
+import com.telvinor.android.ui.databinding.TipViewBinding
 
 class TipView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +25,7 @@ class TipView @JvmOverloads constructor(
     var items: List<Int> = mutableListOf()
         set(value) {
             field = value
-            tipOptions.removeAllViews()
+            binding.tipOptions.removeAllViews()
 
             for ((index, item) in items.withIndex()) {
                 // Inflating against this view with attachToRoot false only builds layout params;
@@ -40,13 +41,13 @@ class TipView @JvmOverloads constructor(
 
                 // The layout params are cast only after addView, which gives the button
                 // LinearLayout params; casting before adding would fail.
-                tipOptions.addView(button)
+                binding.tipOptions.addView(button)
                 (button.layoutParams as LinearLayout.LayoutParams).weight = 1f
             }
 
             // Listeners are set after all buttons are added, so each child index matches its index
             // in items. The listener receives the percentage, not the index.
-            tipOptions.children.forEachIndexed { index, view ->
+            binding.tipOptions.children.forEachIndexed { index, view ->
                 view.setOnClickListener {
                     currentTipIndex = index
                     selectTipListener?.invoke(items[index])
@@ -78,8 +79,8 @@ class TipView @JvmOverloads constructor(
         set(value) {
             field = value
             // The explanation is shown for both values.
-            tipExplanation.visibility = View.VISIBLE
-            tipExplanation.text = when (value) {
+            binding.tipExplanation.visibility = View.VISIBLE
+            binding.tipExplanation.text = when (value) {
                 true -> TextProvider.get("order_details", "tipping", "explanation_restaurant_responsible_true")
                 false -> TextProvider.get("order_details", "tipping", "explanation_restaurant_responsible_false")
             }
@@ -114,6 +115,8 @@ class TipView @JvmOverloads constructor(
     // declaration order and init inflates through this inflater.
     private val inflater = LayoutInflater.from(context)
 
+    private val binding = TipViewBinding.inflate(inflater, this, true)
+
     /**
      * The amount shown on the pay tip button
      */
@@ -122,7 +125,7 @@ class TipView @JvmOverloads constructor(
             field = value
             // A null value leaves the previous button text in place.
             if (value != null)
-                payTipButton.text = TextProvider.get("order_details", "tipping", "cta_text").replace("\$amount", value)
+                binding.payTipButton.text = TextProvider.get("order_details", "tipping", "cta_text").replace("\$amount", value)
         }
 
     /**
@@ -132,7 +135,7 @@ class TipView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value != null)
-                tipAmountExplanation.text =
+                binding.tipAmountExplanation.text =
                     TextProvider.get("order_details", "tipping", "amount_explanation").replace("\$amount", value)
         }
 
@@ -140,43 +143,42 @@ class TipView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value != null)
-                paymentSpinner.text = value
+                binding.paymentSpinner.text = value
         }
 
     var bank: String? = null
         set(value) {
             field = value
             if (value != null)
-                bankSpinner.text = value
+                binding.bankSpinner.text = value
         }
 
     fun setBankOptionsVisible(isVisible: Boolean) {
-        parentBankView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.parentBankView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     init {
         // Enables the save and restore calls below; the framework still needs the view to have an
         // id to store its state.
         isSaveEnabled = true
-        inflater.inflate(R.layout.tip_view, this)
-        payTipButton.setOnClickListener {
+        binding.payTipButton.setOnClickListener {
             onPayTipClickListener?.invoke()
         }
-        paymentSpinner.setOnClickListener {
+        binding.paymentSpinner.setOnClickListener {
             onPaymentSpinnerClickListener?.invoke()
         }
-        bankSpinner.setOnClickListener {
+        binding.bankSpinner.setOnClickListener {
             onBankSpinnerClickListener?.invoke()
         }
-        tipMoreInfo.setOnClickListener {
+        binding.tipMoreInfo.setOnClickListener {
             onInfoClickListener?.invoke()
         }
-        labelChoosePaymentMethod.text = TextProvider.get("checkout", "payment", "choose_payment")
-        labelChooseBank.text = TextProvider.get("checkout", "payment", "ideal_banks")
+        binding.labelChoosePaymentMethod.text = TextProvider.get("checkout", "payment", "choose_payment")
+        binding.labelChooseBank.text = TextProvider.get("checkout", "payment", "ideal_banks")
     }
 
     private fun updateSelection() {
-        tipOptions.children.forEachIndexed { index, view ->
+        binding.tipOptions.children.forEachIndexed { index, view ->
             view.isSelected = index == currentTipIndex
         }
     }
@@ -186,7 +188,7 @@ class TipView @JvmOverloads constructor(
             currentTipIndexState = this@TipView.currentTipIndex
             paymentMethodState = this@TipView.paymentMethod
             bankState = this@TipView.bank
-            bankVisibility = this@TipView.parentBankView.visibility
+            bankVisibility = this@TipView.binding.parentBankView.visibility
         }
     }
 
@@ -197,7 +199,7 @@ class TipView @JvmOverloads constructor(
             this@TipView.currentTipIndex = state.currentTipIndexState
             this@TipView.paymentMethod = state.paymentMethodState
             this@TipView.bank = state.bankState
-            this@TipView.parentBankView.visibility = state.bankVisibility
+            this@TipView.binding.parentBankView.visibility = state.bankVisibility
 
             super.onRestoreInstanceState(state.superState)
         } else {
@@ -206,12 +208,12 @@ class TipView @JvmOverloads constructor(
     }
 
     fun setCtaLoading(isLoading: Boolean) {
-        payTipButton.isLoading = isLoading
-        bankSpinner.isEnabled = !isLoading
-        paymentSpinner.isEnabled = !isLoading
+        binding.payTipButton.isLoading = isLoading
+        binding.bankSpinner.isEnabled = !isLoading
+        binding.paymentSpinner.isEnabled = !isLoading
         // Tip buttons and spinners are disabled while loading so the selection can't change
         // mid-request.
-        tipOptions.children.forEach { it.isEnabled = !isLoading }
+        binding.tipOptions.children.forEach { it.isEnabled = !isLoading }
     }
 
     class TipViewSavedState : BaseSavedState {
