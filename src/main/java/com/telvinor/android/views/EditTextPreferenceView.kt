@@ -42,7 +42,7 @@ class EditTextPreferenceView @JvmOverloads constructor(context: Context, attrs: 
      * falls out of sync with what the user typed.
      */
     var text: String
-        get() = view.findViewById<TakeawayEditText>(R.id.editText).getText()
+        get() = view.findViewById<TakeawayEditText>(R.id.editText).getText().toString()
         set(value) {
             view.findViewById<TakeawayEditText>(R.id.editText).setText(value)
         }
