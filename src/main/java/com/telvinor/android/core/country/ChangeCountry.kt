@@ -19,7 +19,7 @@ class ChangeCountry @Inject constructor(
         // Country is read only after changeCountry, so pickupEnabled reflects the new country.
         countryRepository.changeCountry(params.countryIso)
         val country = countryRepository.country
-        val orderMode = orderModeAndOrderFlowRepository.orderMode
+        val orderMode = orderModeAndOrderFlowRepository.getOrderMode()
         // Dine-in never survives a country change, and a country without pickup forces delivery. A
         // null country keeps the current mode. The flow always resets to regular.
         orderModeAndOrderFlowRepository.setOrderModeAndOrderFlow(

@@ -5,4 +5,6 @@ package com.telvinor.android.optimizely.feature
  */
 class CoordinatesCalculation(
     val countryCode: String
-) : Feature<String>("coordinates_calculation", "handle_empty_results", mutableMapOf("country" to countryCode))
+) : Feature<String>("coordinates_calculation", "handle_empty_results", mutableMapOf("country" to countryCode)) {
+    override val defaultValue = ""
+}

@@ -3,4 +3,4 @@ package com.telvinor.android.repositories.addresses.model
 import java.math.BigDecimal
 
 /** What an employer lets a signed-in user spend on orders. */
-data class TakeawayPayAllowance(val id: String, val name: String, val amount: BigDecimal)
+data class TakeawayPayAllowance(val id: String, val companyName: String, val amount: BigDecimal)

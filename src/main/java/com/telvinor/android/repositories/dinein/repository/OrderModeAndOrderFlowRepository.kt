@@ -7,5 +7,5 @@ import com.telvinor.android.repositories.enums.OrderMode
 interface OrderModeAndOrderFlowRepository {
     fun getOrderMode(): OrderMode
     fun getOrderFlow(): OrderFlow
-    fun setOrderModeAndOrderFlow(orderMode: OrderMode)
+    fun setOrderModeAndOrderFlow(orderMode: OrderMode, orderFlow: OrderFlow = OrderFlow.REGULAR)
 }
