@@ -7,6 +7,7 @@ sealed class UiState<out T> {
     open val data: T? get() = null
 
     data class Loading<out T>(override val data: T? = null) : UiState<T>()
+    /** A success may carry nothing (a nullable T), such as no promotion to show. */
     data class Success<out T>(override val data: T) : UiState<T & Any>()
     data class Error(val throwable: Throwable? = null) : UiState<Nothing>()
 }
