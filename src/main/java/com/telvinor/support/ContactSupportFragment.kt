@@ -77,7 +77,8 @@ abstract class ContactSupportFragment : Fragment() {
                     orderNumber = params?.orderNumber ?: ""
                 )
                 Chat.init(context, credentials.accountKey, credentials.appIdentifier)
-                Chat.startChat(context, credentials.department, details.emailAddress, "${details.subject} ${details.orderNumber} (${details.caseId})".replace("  ", " "))
+                val note = listOf(details.subject, details.orderNumber).filter { it.isNotEmpty() }.joinToString(" ")
+                Chat.startChat(context, credentials.department, details.emailAddress, "$note (${details.caseId})")
             } else if (customerServiceUrl != null) {
                 ChromeCustomTabsTools.openCustomTab(context, customerServiceUrl, null)
             }

@@ -104,7 +104,7 @@ class RestaurantListContent : TakeawayContent<RestaurantListActivity>() {
     }
 
     private fun openMenu(restaurant: RestaurantListCard.Restaurant) {
-        startActivity(Intent(requireContext(), MenuCardActivity::class.java).putExtra("restaurant_id", restaurant.id))
+        startActivity(Intent(requireContext(), MenuCardActivity::class.java).putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, restaurant.id))
     }
 
     private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -30,7 +30,7 @@ class RestaurantListViewModel @Inject constructor(
 
     fun load() = launch {
         cards.mutable().value = UiState.Loading()
-        if (configRepository.country == null) withContext(dispatchers.io) { configRepository.loadCountries() }
+        if (configRepository.country == null) loadConfig()
         val location = getSelectedLocation.execute().successValue()
         if (location == null || configRepository.country == null) {
             cards.mutable().value = UiState.Success(emptyList())

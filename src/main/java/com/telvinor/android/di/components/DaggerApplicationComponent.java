@@ -233,15 +233,11 @@ public final class DaggerApplicationComponent {
 
     private RestaurantListViewModel restaurantListViewModel() {
       ApplicationComponentImpl app = applicationComponentImpl;
-      RestaurantListViewModel viewModel = new RestaurantListViewModel(app.configRepositoryImpl,
+      return withAnalytics(new RestaurantListViewModel(app.configRepositoryImpl,
           new CoroutineContextProvider(), getSelectedLocation(),
           new GetRestaurants(new RestaurantListRemoteDataSource(new BackendClient()), app.countryRepositoryImpl),
           new RestaurantListUiMapper(TextProviderImpl.INSTANCE, new RestaurantListItemUiMapper(TextProviderImpl.INSTANCE)),
-          (Dataset) app.context);
-      BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
-      BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
-      BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
-      return viewModel;
+          (Dataset) app.context));
     }
 
     private GetMenuAndRestaurant getMenuAndRestaurant() {
@@ -249,11 +245,7 @@ public final class DaggerApplicationComponent {
     }
 
     private MenucardSearchViewModel menucardSearchViewModel() {
-      MenucardSearchViewModel viewModel = new MenucardSearchViewModel(applicationComponentImpl.configRepositoryImpl, new CoroutineContextProvider());
-      BaseViewModel_MembersInjector.injectTrackingManager(viewModel, new TrackingManager());
-      BaseViewModel_MembersInjector.injectAnalyticsTitleManager(viewModel, new AnalyticsTitleManager());
-      BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(viewModel, new AnalyticsScreenNameManager());
-      return viewModel;
+      return withAnalytics(new MenucardSearchViewModel(applicationComponentImpl.configRepositoryImpl, new CoroutineContextProvider()));
     }
 
     private AdditivesAllergensViewModel additivesAllergensViewModel() {

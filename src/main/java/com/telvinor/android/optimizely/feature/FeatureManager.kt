@@ -1,6 +1,7 @@
 package com.telvinor.android.optimizely.feature
 
 import com.telvinor.android.core.support.ZendeskCredentialsDomainModel
+import com.telvinor.android.domain.constants.DomainConstants
 import com.telvinor.android.domain.promotions.model.PromotionsDomainModel
 import com.telvinor.android.repositories.service.BackendClient
 import javax.inject.Inject
@@ -57,7 +58,7 @@ class Promotions(isoCode: String) : Feature<PromotionsDomainModel>("promotions",
 
 /** How far from a restaurant, in metres, a user of the country may order to eat in. */
 class DineIn(isoCode: String) : Feature<Int>("dine_in", "max_distance", mapOf("country" to isoCode)) {
-    override val defaultValue = 200
+    override val defaultValue = DomainConstants().dineInMaxDistanceMetresFallback
 }
 
 /** The country's live chat account with customer service. */
