@@ -75,15 +75,15 @@ class MigrationLocationHistory @Inject constructor(
                     type = "postalcode"
                 }
 
-                // Only slots with a non-empty country and formatted address are migrated. Missing
-                // keys read as "", so empty slots also take the else branch.
+                // Only slots with a known country and a non-empty formatted address are migrated.
+                // Missing keys read as "", so empty slots also take the else branch.
                 if (nomatimResultData?.country != null && nomatimResultData?.country?.isNotEmpty() == true &&
+                    Country.COUNTRIES_MAP.containsValue(nomatimResultData?.country) &&
                     nomatimResultData?.formattedAddress != null &&
                     nomatimResultData?.formattedAddress?.isNotEmpty() == true
                 ) {
-                    // The saved country must equal a value in COUNTRIES_MAP, and the matching key
-                    // becomes the ISO code. With no match, first throws and the remaining slots
-                    // are not processed in this run.
+                    // The saved country equals a value in COUNTRIES_MAP, and the matching key
+                    // becomes the ISO code.
                     val isoCode =
                         Country.COUNTRIES_MAP.entries
                             .first { entry -> entry.value == nomatimResultData?.country }.key

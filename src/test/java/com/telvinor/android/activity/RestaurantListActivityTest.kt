@@ -23,7 +23,7 @@ class RestaurantListActivityTest {
 
             val cards = activity.cards()!!
             assertEquals(
-                listOf("Order from 3 restaurants", "Pizzeria Napoli", "Sakura Sushi", "Closed for delivery", "Grill House"),
+                listOf("Order from 2 restaurants", "Pizzeria Napoli", "Sakura Sushi", "Closed for delivery", "Grill House"),
                 cards.map { if (it is RestaurantListCard.SectionHeader) it.title else (it as RestaurantListCard.Restaurant).name }
             )
             val napoli = cards[1] as RestaurantListCard.Restaurant

@@ -77,7 +77,7 @@ internal fun RestaurantList.toCardList(
             RestaurantListCard.SectionHeader(
                 getAvailableRestaurantsTitle(
                     cuisineName = selectedCuisine,
-                    restaurantsCount = cards.size
+                    restaurantsCount = availableCards.size
                 )
             )
         )

@@ -49,7 +49,7 @@ class ConfigRepositoryImpl @Inject constructor(
         config.addSource(countryRepository.getCountryLiveData()) { countryItem ->
             val language: Language? = languageRepo.language.value
 
-            if (language != null) {
+            if (language != null && countryItem != null) {
                 config.setValue(Config(language, countryItem))
             }
         }

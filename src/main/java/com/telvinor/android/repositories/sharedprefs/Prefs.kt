@@ -46,8 +46,9 @@ object Prefs {
             }
 
             // This must come after the migration, because step 0 still reads from
-            // SharedPreferenceProvider.
-            clearProviderData()
+            // SharedPreferenceProvider, and only once step 0 has moved the data (version 1 or
+            // later), so a failed step 0 keeps the legacy store for the next init.
+            if (Internal.version.get() > 0) clearProviderData()
         }
     }
 

@@ -200,9 +200,9 @@ class TimeUtils {
             val intervalEndSeconds = getSeconds(intervalEndTime)
             val serverTimeSeconds = getSeconds(serverTime)
             val compareTimeSeconds = getSeconds(compareTime)
-            // Server time must be past exactly 00:00, and compare time before 07:00. For example,
+            // Server time must be 00:00 or later, and compare time before 07:00. For example,
             // server 01:15 and compare 03:00 give true.
-            return serverTimeSeconds > intervalStartSeconds && compareTimeSeconds < intervalEndSeconds
+            return serverTimeSeconds >= intervalStartSeconds && compareTimeSeconds < intervalEndSeconds
         }
 
         fun getTimeZone(isoCode: String): TimeZone {

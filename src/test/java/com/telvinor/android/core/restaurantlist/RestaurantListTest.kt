@@ -57,9 +57,11 @@ class RestaurantListTest {
 
     @Test
     fun openAndPreorderRestaurantsComeFirstAndClosedOnesUnderTheirOwnHeader() {
-        val cards = map(listOf(item("A", OpeningStatus.CLOSED), item("B", OpeningStatus.OPEN), item("C", OpeningStatus.PREORDER, "18:30:00")), OrderMode.DELIVERY)
+        val items = listOf(item("A", OpeningStatus.CLOSED), item("B", OpeningStatus.OPEN), item("C", OpeningStatus.PREORDER, "18:30:00"))
+        val cards = map(items, OrderMode.DELIVERY)
 
-        assertEquals(listOf("Order from 3 restaurants", "B", "C", "Closed for delivery", "A"), cards.titles())
+        assertEquals(listOf("Order from 2 restaurants", "B", "C", "Closed for delivery", "A"), cards.titles())
+        assertEquals("Order from 2 restaurants", RestaurantList(items).toCardList(netherlands, Language.EN, OrderMode.DELIVERY).titles().first())
         assertEquals("Pre-order from 18:30", (cards[2] as Restaurant).details.first().text)
         assertEquals(listOf("Closed for delivery"), (cards[4] as Restaurant).details.map { it.text })
     }
@@ -68,7 +70,7 @@ class RestaurantListTest {
     fun pickupShowsDistanceAndAddressAndItsOwnClosedHeader() {
         val cards = map(listOf(item("A", OpeningStatus.OPEN), item("B", OpeningStatus.CLOSED)), OrderMode.PICKUP)
 
-        assertEquals(listOf("Order from 2 restaurants", "A", "Closed for pickup", "B"), cards.titles())
+        assertEquals(listOf("Order from 1 restaurant", "A", "Closed for pickup", "B"), cards.titles())
         assertEquals(listOf("1.5 km", "Damstraat 1, Amsterdam"), (cards[1] as Restaurant).details.map { it.text })
         assertEquals(listOf("Order from 1 restaurant"), map(listOf(item("A", OpeningStatus.OPEN)), OrderMode.PICKUP).titles().take(1))
         assertEquals(emptyList<RestaurantListCard>(), map(emptyList(), OrderMode.PICKUP))

@@ -48,7 +48,7 @@ class RestaurantListUiMapper @Inject constructor(
             if (availableRestaurants.isNotEmpty()) {
                 add(
                     RestaurantListCard.SectionHeader(
-                        getAvailableRestaurantsTitle(selectedCuisine, restaurantCards.size, groceriesAvailable)
+                        getAvailableRestaurantsTitle(selectedCuisine, availableRestaurants.size, groceriesAvailable)
                     )
                 )
             }

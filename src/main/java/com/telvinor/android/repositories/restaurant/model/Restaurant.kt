@@ -264,7 +264,7 @@ data class Restaurant(
             stringBuilder += address.street
         }
         address.houseNumber?.let {
-            if (it.isNotEmpty()) stringBuilder += " "
+            if (stringBuilder.isNotEmpty() && it.isNotEmpty()) stringBuilder += " "
             stringBuilder += it
         }
         // Postcode and city are added only when street or house number produced text.
@@ -287,6 +287,6 @@ data class Restaurant(
         /**
          * A fixed value keeps already serialized instances readable after the class changes.
          */
-        private const val serialVersionUID = -1
+        private const val serialVersionUID = -1L
     }
 }

@@ -96,17 +96,16 @@ class PrefillCheckoutForm @Inject constructor(
                         ?: addresses?.firstOrNull { it.deliveryAreaId == deliveryAreaId }
                         ?: addresses?.firstOrNull { it.postcode?.contains(deliveryAreaIdFromPostcode) == true }
                 if (addressPrefill != null) {
-                    //If there is a user address then prefill the delivery address from it and skip all
+                    //If there is a user address then prefill the delivery address from it and take its
+                    //phone number
                     addressPrefill.phoneNumber?.takeIf { it.isNotBlank() }?.let {
                         phoneNumber = it
                     }
                     prefillFromUserAddress(deliveryAreaId, addressPrefill)
-                    return success(CheckoutFormMode.SUMMARIZED, country, deliveryAreaId)
                 }
             }
 
-            //Without a matching user address only prefill personal details,
-            //taking the phone number from the user
+            //The phone number comes from the matching user address, else from the user
             (phoneNumber ?: user.phoneNumber)?.takeIf { it.isNotBlank() }?.let {
                 personalDetailsRepository.setPhoneNumber(it)
             }

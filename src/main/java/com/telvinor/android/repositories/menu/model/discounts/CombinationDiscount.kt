@@ -65,9 +65,8 @@ data class CombinationDiscount(
             for (counter in remainingProducts) {
                 sizeIds.forEach { size ->
                     if (counter.sizeId == size) {
-                        var cartProduct = counter
+                        val cartProduct = counter
                         if (counter.sizeId == productsClone[0].sizeId) {
-                            cartProduct = remainingProducts[0]
                             added = true
                         }
 

@@ -73,7 +73,7 @@ abstract class DiscountAbstract(
         }
 
         val movPrice = product.getMovPrice(orderMode, isAdditionIncluded)
-        if (movPrice == BigDecimal.ZERO) {
+        if (movPrice.signum() == 0) {
             return movPrice
         }
 

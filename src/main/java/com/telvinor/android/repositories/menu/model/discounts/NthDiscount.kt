@@ -51,8 +51,8 @@ data class NthDiscount(
                 }
             }
         }
-        // not enough order items for this
-        if (productList.size < nth) {
+        // no group size, or not enough order items for this
+        if (nth <= 0 || productList.size < nth) {
             // Too few units gives an empty list, never null.
             return discounts
         }
