@@ -95,7 +95,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
         if (result.isUserRecoverableError()) {
             result.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
-            String errorMessage = String.format("Error", result.toString());
+            String errorMessage = String.format("Error: %s", result.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

@@ -196,6 +196,7 @@ class MenuViewModel @Inject constructor(
             addToBasket(consent.productToAdd, consent.productToAddQuantity, true)
         }
         trackRestrictionPopup(analyticsTitleManager.hasAcceptedRestrictionPopup, consent.productToAdd.sizeId)
+        _consentRequired.postValue(null)
     }
 
     fun cancelConsentPopup() {

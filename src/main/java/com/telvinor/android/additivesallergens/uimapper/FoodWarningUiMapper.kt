@@ -253,7 +253,7 @@ class FoodWarningUiMapper @Inject constructor(
         appendFoodWarningInfo(
             infoWarningContentDescription,
             depositAmount > BigDecimal.ZERO,
-            textProvider.get(T.accessibility.menu.info_aa_deposit).replace("\$DepositCost", asCurrencyString(depositAmount, country, language))
+            textProvider.get(T.accessibility.menu.info_aa_deposit).replace("\$DepositCost", asCurrencyString(depositAmount, country, language).toAccessibilityString())
         )
     }
 

@@ -209,11 +209,11 @@ class RestaurantProductAdapter @JvmOverloads constructor(
             }
         )
         val productSizes = productGroup.productSizes.values.toList()
-        // Finds the nearest Category header before this row; the row itself is excluded by
-        // subList. For items [Category, PG, PG] at position 2, the sublist is [Category, PG] and
-        // the result is 0. Having no Category above gives -1, which becomes null. This walks the
-        // whole list up to the row on every bind.
-        val categoryPosition = getItems().subList(0, position).indexOfLast { it is Category }.takeIf { it != -1 }
+        // Finds the nearest category header (a Category or the popular one) before this row; the
+        // row itself is excluded by subList. For items [Category, PG, PG] at position 2, the
+        // sublist is [Category, PG] and the result is 0. Having no header above gives -1, which
+        // becomes null. This walks the whole list up to the row on every bind.
+        val categoryPosition = getItems().subList(0, position).indexOfLast { it is CategoryType }.takeIf { it != -1 }
         val category = categoryPosition?.let { getItem(categoryPosition) as CategoryType }
         if (productSizes.isNotEmpty()) {
             // With no default size for the current order mode, binding stops here and none of the
@@ -359,7 +359,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
     }
 
     private fun getAccessibilityDescription(productGroup: ProductGroup, productPrice: BigDecimal, availableChoices: String, foodWarning: String): String {
-        val priceString = if (productPrice == BigDecimal.ZERO) {
+        val priceString = if (productPrice.signum() == 0) {
             textProvider.get(T.basket.basket_2.free)
         } else {
             productPrice.asCurrencyString(country, language).toAccessibilityString()

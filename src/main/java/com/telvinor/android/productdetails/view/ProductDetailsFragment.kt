@@ -394,7 +394,8 @@ abstract class ProductDetailsFragment : MaxWidthBottomSheetDialogFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Only the value restored in onViewCreated is written back.
+        super.onSaveInstanceState(outState)
+        // Besides the dialog's own state, the value restored in onViewCreated is written back.
         outState.putInt(SCROLL_POSITION, scrollY)
     }
 

@@ -29,7 +29,7 @@ abstract class KotlinEpoxyModel<Binding>(
      * The stored view is cleared first, then a binding for the same view is handed to the
      * overridable hook.
      */
-    fun onUnbind(view: View) {
+    final override fun unbind(view: View) {
         this.view = null
         onUnbind(bindingTransformation.invoke(view))
     }

@@ -215,10 +215,11 @@ class ProductAdapter @JvmOverloads constructor(
     ) {
         val productSizes = productGroup.productSizes.values.toList()
 
-        // This finds the nearest Category row before this product. categoryItem is null when none
+        // This finds the nearest category row (a Category or the popular one) before this product.
+        // categoryItem is null when none
         // precedes it.
         val items: List<MenuViewType> = getItems().subList(0, position)
-        val categoryPosition: Int = items.indexOfLast { it is Category }
+        val categoryPosition: Int = items.indexOfLast { it is CategoryType }
         val categoryItem = if (categoryPosition == -1) null else getItem(categoryPosition)
                 as CategoryType
 
@@ -293,9 +294,10 @@ class ProductAdapter @JvmOverloads constructor(
                     language = language,
                     additives = productSize.additivesAllergens?.additives
                 )
-                holder.itemView.findViewById<TakeawayProductCardView>(R.id.productCard)
-                    .setProductWarning(warningText.first)
             }
+            // Set for every product, so a recycled card loses the warning of the one before.
+            holder.itemView.findViewById<TakeawayProductCardView>(R.id.productCard)
+                .setProductWarning(warningText.first)
             // The spoken description reuses the same side-dish text and the accessibility part of
             // the food warning.
             with(holder.itemView.findViewById<TakeawayProductCardView>(R.id.productCard)) {
@@ -395,10 +397,9 @@ class ProductAdapter @JvmOverloads constructor(
         availableChoices: String,
         foodWarning: String
     ): String {
-        // == calls BigDecimal.equals, which also compares scale. Only a zero with scale 0 is read
-        // as "free"; a value like 0.00 goes through currency formatting instead.
+        // signum ignores the scale, so 0 and 0.00 are both read as "free".
         val accessibilityPrice =
-            if (productPrice == BigDecimal.ZERO) {
+            if (productPrice.signum() == 0) {
                 TextProvider["basket", "basket", "free"]
             } else {
                 asCurrencyString(productPrice, country, language).toAccessibilityString()

@@ -44,9 +44,10 @@ class SearchEpoxyController(
         SearchOnboardingEpoxyModel()
             .id("onboarding")
 
-    private val dishSkeletonEpoxyModel: EpoxyModel<View> =
+    // A new model with its own id for each skeleton row, since the list takes each id once.
+    private fun dishSkeletonEpoxyModel(index: Int): EpoxyModel<View> =
         DishSkeletonEpoxyModel()
-            .id("dishSkeleton")
+            .id("dishSkeleton", index.toLong())
 
     private fun buildEmptyState() {
         if (uiRecentSearches.isEmpty()) searchOnboardingEpoxyModel.addTo(this)
@@ -63,7 +64,7 @@ class SearchEpoxyController(
 
     private fun buildLoadingState() {
         repeat(skeletonCount) {
-            dishSkeletonEpoxyModel.addTo(this)
+            dishSkeletonEpoxyModel(it).addTo(this)
         }
     }
 
