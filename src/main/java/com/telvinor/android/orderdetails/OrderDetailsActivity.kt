@@ -587,7 +587,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
         promotionBannerFragment?.let {
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.promotionBanner, it)
+                .replace(R.id.promotionBanner, it, TAG_PROMOTION_BANNER_FRAGMENT)
                 .commit()
         }
     }
@@ -704,8 +704,9 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                 .start()
 
             // INVISIBLE rather than GONE, so the WebView keeps its layout space while the error
-            // view is shown.
+            // view is shown. The views stay shifted: the reset below is for the tracker page.
             findViewById<WebView>(R.id.orderDetailsFoodTrackerWebView).visibility = View.INVISIBLE
+            return
         } else {
             findViewById<TakeawayEmptyStateView>(R.id.orderDetailsFoodTrackerEmptyState).visibility = View.INVISIBLE
             findViewById<WebView>(R.id.orderDetailsFoodTrackerWebView).visibility = View.VISIBLE
@@ -817,11 +818,11 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
 
     /**
      * Each product becomes its id followed by ",key" for every side-dish key and a closing ";".
-     * Product "12" with keys "a" and "b" gives "12,a,b;", and an empty side-dish map gives "12;".
+     * Product "12" with keys "a" and "b" gives "12,a,b;", and an empty or missing side-dish map gives "12;".
      */
     fun List<ProductDetails>.format(): String {
         return joinToString("") { product ->
-            "${product.productId}${product.sideDishes?.keys?.joinToString("") { ",$it" }};"
+            "${product.productId}${product.sideDishes?.keys?.joinToString("") { ",$it" }.orEmpty()};"
         }
     }
 }

@@ -458,8 +458,8 @@ class OrderDetailsViewModel @Inject constructor(
                     orderInformation = orderDetailsArguments.orderInformation,
                     restaurantId = orderDetailsArguments.restaurantId,
                     products = domainProductsForTipping,
-                    discount = orderDetailsArguments.discount,
-                    orderNumber = orderDetailsArguments.orderNumber
+                    discount = orderDetails.discount,
+                    orderNumber = orderDetails.orderNumber
                 )
             )
         }

@@ -11,6 +11,8 @@ import com.telvinor.android.ui.util.loadImageWithCacheSignature
 import com.telvinor.android.ui.widget.TakeawayTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -30,11 +32,14 @@ abstract class OrderNumberActivity : AppCompatActivity(), CoroutineScope {
         const val ORDER_NUMBER = "order_number"
     }
 
+    private val job = Job()
+
     /**
-     * Coroutines launched from this activity run on Dispatchers.Default, not on the main thread.
+     * Coroutines launched from this activity run on Dispatchers.Default, not on the main thread,
+     * and are cancelled when it is destroyed.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default
+        get() = Dispatchers.Default + job
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,5 +63,10 @@ abstract class OrderNumberActivity : AppCompatActivity(), CoroutineScope {
                 }
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 }

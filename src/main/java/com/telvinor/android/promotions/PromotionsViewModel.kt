@@ -122,8 +122,6 @@ class PromotionsViewModel @Inject constructor(
                     configRepository.languageIsCountryDefault()
                 ).firstOrNull()
 
-                notifyObservers(UiState.Success(uiModel))
-
                 if (uiModel == null) {
                     notifyObservers(UiState.Error())
                 } else {

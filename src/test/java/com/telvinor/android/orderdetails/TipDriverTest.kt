@@ -2,6 +2,7 @@ package com.telvinor.android.orderdetails
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.R
 import com.telvinor.android.TestApp
 import com.telvinor.android.activity.orderdetails.OrderDetailsActivityImpl
@@ -41,6 +42,16 @@ class TipDriverTest {
             TestApp.waitUntil { texts(page).contains("You tipped € 2,50.") }
 
             TestApp.waitUntil { texts(open(delivery)).contains("You tipped € 2,50.") }
+        }
+    }
+
+    @Test
+    fun anOrderOpenedWithoutItsNumberTipsWithTheNumberFromTheBackEnd() {
+        TestApp.startBackend().use {
+            val page = open(delivery.copy(orderNumber = null))
+            val viewModel = ViewModelProvider(page.get())[OrderDetailsViewModel::class.java]
+            TestApp.waitUntil { viewModel.tippingData.value != null }
+            assertEquals("NAP1001", viewModel.tippingData.value!!.orderNumber)
         }
     }
 

@@ -52,14 +52,22 @@ class PromotionsTest {
     }
 
     @Test
-    fun noBannerWhereTheCountryHasNoPromotionOrForANewsletterSubscriber() {
+    fun noBannerWhereTheCountryHasNoPromotion() {
         TestApp.startBackend().use {
             Prefs.App.preferredCountryCode.save("DE")
             assertEquals(View.GONE, loaded(showBanner()).visibility)
+        }
+    }
 
-            Prefs.App.preferredCountryCode.save("NL")
+    @Test
+    fun noBannerAndNoSuccessForANewsletterSubscriber() {
+        TestApp.startBackend().use {
             Prefs.App.contactSignupChecked.save(true)
-            assertEquals(View.GONE, loaded(showBanner()).visibility)
+            val banner = showBanner()
+            val states = mutableListOf<UiState<*>>()
+            ViewModelProvider(banner.context as AppCompatActivity)[PromotionsViewModel::class.java].campaignUiModel.observeForever { states += it }
+            assertEquals(View.GONE, loaded(banner).visibility)
+            assertEquals(emptyList<UiState<*>>(), states.filterIsInstance<UiState.Success<*>>())
         }
     }
 

@@ -105,8 +105,8 @@ private fun BrazeModalContent(modal: PlainModal, onClickAction: () -> Unit, onCl
                     end = 24.dp,
                     bottom = 48.dp
                 )
-                .verticalScroll(rememberScrollState())
-                .nestedScroll(rememberNestedScrollInteropConnection()),
+                .nestedScroll(rememberNestedScrollInteropConnection())
+                .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
