@@ -65,15 +65,16 @@ class PromotionsTest {
             Prefs.App.contactSignupChecked.save(true)
             val banner = showBanner()
             val states = mutableListOf<UiState<*>>()
-            ViewModelProvider(banner.context as AppCompatActivity)[PromotionsViewModel::class.java].campaignUiModel.observeForever { states += it }
+            viewModel(banner).campaignUiModel.observeForever { states += it }
             assertEquals(View.GONE, loaded(banner).visibility)
             assertEquals(emptyList<UiState<*>>(), states.filterIsInstance<UiState.Success<*>>())
         }
     }
 
+    private fun viewModel(banner: PromotionalBanner) = ViewModelProvider(banner.context as AppCompatActivity)[PromotionsViewModel::class.java]
+
     private fun loaded(banner: PromotionalBanner): PromotionalBanner = banner.also {
-        val viewModel = ViewModelProvider(it.context as AppCompatActivity)[PromotionsViewModel::class.java]
-        TestApp.waitUntil { viewModel.campaignUiModel.value.let { state -> state != null && state !is UiState.Loading } }
+        TestApp.waitUntil { viewModel(it).campaignUiModel.value.let { state -> state != null && state !is UiState.Loading } }
     }
 
     /** The confirmation page's banner in a plain activity, once the home screen has loaded the country. */
