@@ -49,14 +49,14 @@ class MigrationFavorite @Inject constructor(
     /**
      * Drops favorites in polygon-only countries whose latitude and longitude are both exactly 0.0.
      */
-    private fun removeInvalidFavorites(favoritesMap: MutableIterator<MutableMap.MutableEntry<String, Favorite>>) {
-        while (favoritesMap.hasNext()) {
-            val favorite = favoritesMap.next().value
+    private fun removeInvalidFavorites(favoritesIterator: MutableIterator<MutableMap.MutableEntry<String, Favorite>>) {
+        while (favoritesIterator.hasNext()) {
+            val favorite = favoritesIterator.next().value
             val country = favorite.country
             val hasInvalidCoords =
                 internalCountryCodeIsPolygonOnly(country) && favorite.latitude == 0.0 && favorite.longitude == 0.0
             if (hasInvalidCoords) {
-                favoritesMap.remove()
+                favoritesIterator.remove()
             }
         }
     }

@@ -37,9 +37,9 @@ class MigrationLocationHistory @Inject constructor(
     internal suspend fun migrateLocationHistoryNominatimToRoom() {
         // Slots 0 to 4. Each slot's preference keys end in the slot index, e.g. "Nom_street_3".
         repeat(5) {
-            var nomatimResultData: NominatimResult? = NominatimResult()
+            var nominatimResultData: NominatimResult? = NominatimResult()
 
-            nomatimResultData?.let { nominatimResult ->
+            nominatimResultData?.let { nominatimResult ->
                 with(nominatimResult) {
                     country = SharedPreferenceProvider.getUserData(
                         "Nom_country_" + it,
@@ -77,24 +77,24 @@ class MigrationLocationHistory @Inject constructor(
 
                 // Only slots with a known country and a non-empty formatted address are migrated.
                 // Missing keys read as "", so empty slots also take the else branch.
-                if (nomatimResultData?.country != null && nomatimResultData?.country?.isNotEmpty() == true &&
-                    Country.COUNTRIES_MAP.containsValue(nomatimResultData?.country) &&
-                    nomatimResultData?.formattedAddress != null &&
-                    nomatimResultData?.formattedAddress?.isNotEmpty() == true
+                if (nominatimResultData?.country != null && nominatimResultData?.country?.isNotEmpty() == true &&
+                    Country.COUNTRIES_MAP.containsValue(nominatimResultData?.country) &&
+                    nominatimResultData?.formattedAddress != null &&
+                    nominatimResultData?.formattedAddress?.isNotEmpty() == true
                 ) {
                     // The saved country equals a value in COUNTRIES_MAP, and the matching key
                     // becomes the ISO code.
                     val isoCode =
                         Country.COUNTRIES_MAP.entries
-                            .first { entry -> entry.value == nomatimResultData?.country }.key
+                            .first { entry -> entry.value == nominatimResultData?.country }.key
                     createAddressHistoryNominatim(
                         isoCode,
                         nominatimResult.postalcode,
                         nominatimResult.street,
                         nominatimResult.housenumber,
                         nominatimResult.formattedAddress,
-                        nomatimResultData?.latitude ?: 0.0,
-                        nomatimResultData?.longitude ?: 0.0
+                        nominatimResultData?.latitude ?: 0.0,
+                        nominatimResultData?.longitude ?: 0.0
                     )?.let { locationHistoryNominatim ->
                         val rowId = repository.add(
                             locationHistoryNominatim
@@ -102,14 +102,14 @@ class MigrationLocationHistory @Inject constructor(
                         // Only a non-null row id clears the slot. On null the preferences stay, so
                         // a later run retries this slot.
                         if (rowId != null) {
-                            TakeawayLog.log("Migrated: ${ nomatimResultData?.country}, ${ nomatimResultData?.postalcode}, " +
-                                "${ nomatimResultData?.street}, ${ nomatimResultData?.housenumber}, ${ nomatimResultData?.formattedAddress}, ${ nomatimResultData?.latitude}, ${ nomatimResultData?.longitude}")
+                            TakeawayLog.log("Migrated: ${ nominatimResultData?.country}, ${ nominatimResultData?.postalcode}, " +
+                                "${ nominatimResultData?.street}, ${ nominatimResultData?.housenumber}, ${ nominatimResultData?.formattedAddress}, ${ nominatimResultData?.latitude}, ${ nominatimResultData?.longitude}")
                             removeNominatimResultFromSharedPreference(it)
                         }
                     }
                 } else {
-                    TakeawayLog.log("Migration failed: ${ nomatimResultData?.country}, ${ nomatimResultData?.postalcode}, " +
-                        "${ nomatimResultData?.street}, ${ nomatimResultData?.housenumber}, ${ nomatimResultData?.formattedAddress}, ${ nomatimResultData?.latitude}, ${ nomatimResultData?.longitude}")
+                    TakeawayLog.log("Migration failed: ${ nominatimResultData?.country}, ${ nominatimResultData?.postalcode}, " +
+                        "${ nominatimResultData?.street}, ${ nominatimResultData?.housenumber}, ${ nominatimResultData?.formattedAddress}, ${ nominatimResultData?.latitude}, ${ nominatimResultData?.longitude}")
                     // Invalid slots are cleared so they are not retried on every run.
                     removeNominatimResultFromSharedPreference(it)
                 }
@@ -118,29 +118,29 @@ class MigrationLocationHistory @Inject constructor(
     }
 
     /**
-     * Clears all seven keys of slot it, the same keys the migration reads.
+     * Clears all seven keys of slot, the same keys the migration reads.
      */
-    private fun removeNominatimResultFromSharedPreference(it: Int) {
+    private fun removeNominatimResultFromSharedPreference(slot: Int) {
         SharedPreferenceProvider.removeUserData(
-            "Nom_country_" + it
+            "Nom_country_" + slot
         )
         SharedPreferenceProvider.removeUserData(
-            "Nom_postcode_" + it
+            "Nom_postcode_" + slot
         )
         SharedPreferenceProvider.removeUserData(
-            "Nom_address_" + it
+            "Nom_address_" + slot
         )
         SharedPreferenceProvider.removeUserData(
-            "Nom_street_" + it
+            "Nom_street_" + slot
         )
         SharedPreferenceProvider.removeUserData(
-            "Nom_number_" + it
+            "Nom_number_" + slot
         )
         SharedPreferenceProvider.removeUserData(
-            "Nom_lat_" + it
+            "Nom_lat_" + slot
         )
         SharedPreferenceProvider.removeUserData(
-            "Nom_lng_" + it
+            "Nom_lng_" + slot
         )
     }
 

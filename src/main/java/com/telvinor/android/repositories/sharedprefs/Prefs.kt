@@ -35,8 +35,7 @@ object Prefs {
                 // EncryptedPreferences on every later run.
                 Internal.apiLevel.save(Build.VERSION.SDK_INT)
             }
-            val prefs = Internal.version
-            val version = prefs.clearCache().get()
+            val version = Internal.version.clearCache().get()
 
             // A missing stored version reads as 0, so data written under version 0 is migrated. An
             // empty version-0 store stops at version 1 and the remaining steps run on the next
@@ -508,8 +507,8 @@ object Prefs {
          */
         val size = prefs.all.size
 
-        operator fun set(key: String, obj: Boolean) {
-            prefs.edit().putBoolean(key, obj).apply()
+        operator fun set(key: String, value: Boolean) {
+            prefs.edit().putBoolean(key, value).apply()
         }
 
         operator fun get(key: String): Boolean {

@@ -236,8 +236,7 @@ class TimeUtils {
 
             val currentCalendar = Calendar.getInstance()
 
-            val pattern: String
-            pattern = when {
+            val pattern = when {
                 // Same-day is tested before same-year, so today shows only the time.
                 isSameDay(responseCalendar, currentCalendar) -> "HH:mm"
                 currentCalendar[Calendar.YEAR] == responseCalendar[Calendar.YEAR] -> "dd MMM"

@@ -24,12 +24,7 @@ class OrderRequestParameter : RequestParameter {
     fun getParameters(): String {
         // The client id is sent only for guests with a non-empty id; logged-in users and null or
         // empty ids get "".
-        var clientIdParameter: String? = if (!isLoggedIn) clientId else ""
-        if (clientIdParameter != null && clientIdParameter.length != 0 && !isLoggedIn) {
-            clientIdParameter = clientIdParameter
-        } else {
-            clientIdParameter = ""
-        }
+        val clientIdParameter = if (!isLoggedIn && !clientId.isNullOrEmpty()) clientId else ""
         // Null values print as "null". Language, internal code and client id are joined without
         // separators, e.g. "en", "12", "ab" give "en12ab".
         return ("OrderRequestParameter("

@@ -142,7 +142,7 @@ public class OrderWithOnlinePaymentRequestParameter implements RequestParameter 
         // joined with no separator: "en", "7" and "123" give "en7123", or "en7" when logged in.
         // Latitude, longitude, placeId, isAddressAccurate, packageName, orderMode and
         // recurringPaymentValue never appear.
-        String nameNumberPayload = "OrderWithOnlinePaymentRequestParameter(" + this.order.getName() + ", "
+        return "OrderWithOnlinePaymentRequestParameter(" + this.order.getName() + ", "
                 + this.order.getCompanyName() + ", "
                 + this.order.getAddress().getStreet() + ", "
                 + this.order.getAddress().getPhoneNumber() + ", "
@@ -156,7 +156,6 @@ public class OrderWithOnlinePaymentRequestParameter implements RequestParameter 
                 + this.country.getSitecode() + ", "
                 + this.language + this.country.getCountryInternalCode() + clientNumber + ", "
                 + this.paymentSecurityRequired + ")";
-        return nameNumberPayload;
     }
 
 }

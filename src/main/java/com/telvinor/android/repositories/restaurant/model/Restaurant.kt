@@ -74,7 +74,7 @@ data class Restaurant(
     fun getOpeningTimes(serverTime: Calendar, orderMode: OrderMode): List<Pair<String, String>> {
         val openingTimes = mutableListOf<Pair<String, String>>()
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale.
-        val sdf = java.text.SimpleDateFormat("HH:mm", java.util.Locale.ENGLISH)
+        val sdf = SimpleDateFormat("HH:mm", Locale.ENGLISH)
         for (openingTime in availability.getTimes(serverTime, orderMode)) {
             val startTime = sdf.format(openingTime.startTime.time)
             val endTime = sdf.format(openingTime.endTime.time)
@@ -97,8 +97,8 @@ data class Restaurant(
     }
 
     fun getPreorderOpeningTime(serverTime: Calendar, orderMode: OrderMode): String? {
-        return (availability.getOpeningTime(serverTime, orderMode))?.let { openingTime ->
-            java.text.SimpleDateFormat("HH:mm", java.util.Locale.ENGLISH).format(openingTime.time)
+        return availability.getOpeningTime(serverTime, orderMode)?.let { openingTime ->
+            SimpleDateFormat("HH:mm", Locale.ENGLISH).format(openingTime.time)
         }
     }
 
@@ -259,24 +259,24 @@ data class Restaurant(
      * Formats the address as street and house number, optionally followed by postcode and city.
      */
     fun getFormattedAddress(includePostcodeAndCity: Boolean): String {
-        var stringBuilder = ""
+        var formattedAddress = ""
         if (!address.street.isNullOrEmpty()) {
-            stringBuilder += address.street
+            formattedAddress += address.street
         }
         address.houseNumber?.let {
-            if (stringBuilder.isNotEmpty() && it.isNotEmpty()) stringBuilder += " "
-            stringBuilder += it
+            if (formattedAddress.isNotEmpty() && it.isNotEmpty()) formattedAddress += " "
+            formattedAddress += it
         }
         // Postcode and city are added only when street or house number produced text.
-        if (includePostcodeAndCity && stringBuilder.isNotEmpty() && !address.postcode.isNullOrEmpty()) {
-            stringBuilder += ", ${address.postcode}"
-            if (stringBuilder.isNotEmpty()) {
+        if (includePostcodeAndCity && formattedAddress.isNotEmpty() && !address.postcode.isNullOrEmpty()) {
+            formattedAddress += ", ${address.postcode}"
+            if (formattedAddress.isNotEmpty()) {
                 address.city?.let {
-                    stringBuilder += " $it"
+                    formattedAddress += " $it"
                 }
             }
         }
-        return stringBuilder
+        return formattedAddress
     }
 
     companion object {

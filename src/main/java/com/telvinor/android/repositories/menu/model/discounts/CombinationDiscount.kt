@@ -62,11 +62,10 @@ data class CombinationDiscount(
 
         // Picks at most one matching product per size group
         sizeIds2D.forEach sizeGroup@{ sizeIds ->
-            for (counter in remainingProducts) {
+            for (cartProduct in remainingProducts) {
                 sizeIds.forEach { size ->
-                    if (counter.sizeId == size) {
-                        val cartProduct = counter
-                        if (counter.sizeId == productsClone[0].sizeId) {
+                    if (cartProduct.sizeId == size) {
+                        if (cartProduct.sizeId == productsClone[0].sizeId) {
                             added = true
                         }
 
