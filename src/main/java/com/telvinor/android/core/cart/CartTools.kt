@@ -43,10 +43,6 @@ object CartTools {
         return total.max(BigDecimal.ZERO)
     }
 
-    /**
-     * Delivery orders must reach the area's minimum with the products that count towards it
-     * (the plastic bag included), less the discounts on them; other order modes have no minimum.
-     */
     /** The products with their choices and the plastic bag, less the discounts the basket earns; nothing without a basket. */
     fun calculateOrderTotalForTracking(cart: Cart?, orderMode: OrderMode, discounts: List<DiscountAbstract>, plasticBag: PlasticBag?): BigDecimal {
         cart ?: return BigDecimal.ZERO
@@ -55,6 +51,10 @@ object CartTools {
             getDiscounts(cart, orderMode, discounts).fold(BigDecimal.ZERO) { sum, discount -> sum + discount.discountValue }
     }
 
+    /**
+     * Delivery orders must reach the area's minimum with the products that count towards it
+     * (the plastic bag included), less the discounts on them; other order modes have no minimum.
+     */
     fun isMinimumOrderValueReached(
         deliveryDetails: DeliveryDetails?,
         cart: Cart,

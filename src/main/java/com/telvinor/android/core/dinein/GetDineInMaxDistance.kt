@@ -24,11 +24,11 @@ class GetDineInMaxDistance @Inject constructor(
         return if (country != null) {
             // The feature variable is keyed by the country's ISO code, with the same fallback
             // passed as its default.
-            val maxDistanceKmVariable = featureManager.getVariable(
+            val maxDistanceVariable = featureManager.getVariable(
                 DineIn(country.isoCode),
                 domainConstants.dineInMaxDistanceMetresFallback
             )
-            Result.Success(maxDistanceKmVariable.value)
+            Result.Success(maxDistanceVariable.value)
         } else {
             Result.Success(domainConstants.dineInMaxDistanceMetresFallback)
         }

@@ -33,8 +33,8 @@ class RestaurantListItemUiMapper @Inject constructor(
         val details = mutableListOf<RestaurantListCard.Restaurant.Detail>()
         val contentDescription = StringBuilder()
 
-        // Badge priority is favorite, then new, then tip, the same order as the badge chosen at
-        // 218, so the spoken label always matches the shown badge.
+        // Badge priority is favorite, then new, then tip, the same order as the badge chosen
+        // below, so the spoken label always matches the shown badge.
         if (restaurantListItem.isFavorite) {
             contentDescription.append("${TextProviderImpl[T.restaurants.restaurant.favorite]}. ")
         } else if (restaurantListItem.isNew) {
@@ -89,7 +89,7 @@ class RestaurantListItemUiMapper @Inject constructor(
                 // time yields null, which falls back to the generic preorder text.
                 val formatter = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                 val formatterTimeonly = SimpleDateFormat("HH:mm", Locale.ENGLISH)
-                val preoders = restaurantListItem.getOpeningTime(mode)
+                val openingTime = restaurantListItem.getOpeningTime(mode)
                     ?.takeIf { it.isNotBlank() }
                     ?.run {
                         try {
@@ -99,16 +99,16 @@ class RestaurantListItemUiMapper @Inject constructor(
                         }
                     }
 
-                if (preoders == null) {
+                if (openingTime == null) {
                     val icon = RestaurantListCard.Restaurant.Detail.Icon.CLOCK
                     val string = TextProviderImpl[T.restaurants.restaurant.preorder]
                     details += RestaurantListCard.Restaurant.Detail(icon, string)
                     contentDescription.append("${TextProviderImpl[T.accessibility.restaurant_list.order_ahead_unknown]}. ")
                 } else {
                     val icon = RestaurantListCard.Restaurant.Detail.Icon.CLOCK
-                    val string = TextProviderImpl[T.restaurants.restaurant.preorder_time].replace("\$time", preoders)
+                    val string = TextProviderImpl[T.restaurants.restaurant.preorder_time].replace("\$time", openingTime)
                     details += RestaurantListCard.Restaurant.Detail(icon, string)
-                    contentDescription.append("${TextProviderImpl[T.accessibility.restaurant_list.order_ahead].replace("\$time", preoders)}. ")
+                    contentDescription.append("${TextProviderImpl[T.accessibility.restaurant_list.order_ahead].replace("\$time", openingTime)}. ")
                 }
             }
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 class GetOrderMode @Inject constructor() {
 
-    private val fakeOrderModelRepository= FakeOrderModeRepository
+    private val fakeOrderModeRepository = FakeOrderModeRepository
     suspend fun execute(): TempOrderModeDomainEnum
-            = fakeOrderModelRepository.get()
+            = fakeOrderModeRepository.get()
 }

@@ -10,10 +10,10 @@ import javax.inject.Inject
  */
 class SetOrderMode @Inject constructor() {
 
-    private val fakeOrderModelRepository = FakeOrderModeRepository
+    private val fakeOrderModeRepository = FakeOrderModeRepository
 
     suspend fun execute(params: Params) {
-        fakeOrderModelRepository.set(params.orderMode)
+        fakeOrderModeRepository.set(params.orderMode)
     }
 
     data class Params(

@@ -63,7 +63,7 @@ class PrefillCheckoutForm @Inject constructor(
             var phoneNumber: String? = null
 
             // Blank names and emails are skipped so they never overwrite stored values.
-            user.displayName?.takeIf { it.isNotBlank() }?.let {
+            user.displayName.takeIf { it.isNotBlank() }?.let {
                 personalDetailsRepository.setFullName(it)
             }
 
