@@ -135,7 +135,7 @@ object AppRater {
 
         // The dialog buttons only exist after the dialog is shown, so the font is set here.
         dialog.setOnShowListener {
-            val negative: Button = (dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE)
+            val negative: Button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
             negative.typeface = ResourcesCompat.getFont(context, R.font.takeaway_sans_regular)
         }
         dialog.show()

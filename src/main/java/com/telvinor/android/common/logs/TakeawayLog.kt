@@ -17,22 +17,22 @@ object TakeawayLog {
     }
 
     @JvmStatic
-    fun log(t: Throwable) {
-        sendExceptions(t)
+    fun log(throwable: Throwable) {
+        sendExceptions(throwable)
     }
 
     @JvmStatic
     fun log(
         message: String,
-        i: Intent
+        intent: Intent
     ) {
         // Extras are listed as "key : value" pairs. A null bundle appends the text "null".
         sendLogMessage(
             message + ": " +
-                ", flags: " + i.flags +
-                ", action: " + i.action +
-                ", package: " + i.`package` +
-                ", extras: " + i.extras?.keySet()?.joinToString { key -> key + " : " + i.extras?.get(key) }
+                ", flags: " + intent.flags +
+                ", action: " + intent.action +
+                ", package: " + intent.`package` +
+                ", extras: " + intent.extras?.keySet()?.joinToString { key -> key + " : " + intent.extras?.get(key) }
         )
     }
 
