@@ -65,11 +65,11 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        Country resto = configRepository.getCountryLiveData().getValue();
+        Country country = configRepository.getCountryLiveData().getValue();
         // A restored player keeps its own state, so nothing is loaded; a missing country or video
         // map also leaves the player empty.
-        if (!wasRestored && resto != null && resto.getHowToOrderVideos() != null) {
-            final Map<String, String> localizedVideoMap = resto.getHowToOrderVideos().getMap();
+        if (!wasRestored && country != null && country.getHowToOrderVideos() != null) {
+            final Map<String, String> localizedVideoMap = country.getHowToOrderVideos().getMap();
             final String deviceLang = configRepository.getCurrentLanguage().getIso();
             String selectedVideoId;
             // Fallback order is device language, then English, then nothing. Example: map {"de":

@@ -25,14 +25,14 @@ sealed class BasketListItem {
             // Starts from the product's price for the order mode and adds each selected choice's
             // price. For example, 5.00 plus choices of 0.50 and 1.00 gives 6.50.
             val price = product.selectedChoices.fold(product.getPrice(orderMode)) { sum, choice ->
-                val price = when (orderMode) {
+                val choicePrice = when (orderMode) {
                     OrderMode.DELIVERY -> choice.deliveryPrice
                     // Pickup and dine-in both use the pickup price. Any other mode adds nothing
                     // for choices.
                     OrderMode.PICKUP, OrderMode.DINE_IN -> choice.pickupPrice
                     else -> BigDecimal.ZERO
                 }
-                sum.add(price)
+                sum.add(choicePrice)
             }
             // Quantity multiplies the base price and the choices together, so 6.50 times 2 gives
             // 13.00. A quantity of zero gives zero.

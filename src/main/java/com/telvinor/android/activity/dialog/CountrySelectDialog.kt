@@ -48,7 +48,7 @@ class CountrySelectDialog(activity: TakeawayActivity<*>) : CleanedTakeawayDialog
             val countryItemView = inflater.inflate(R.layout.country_selector_dialog_item, null)
             val lang = configRepository.currentLanguage.iso
             // Falls back to the English name when the current language has no entry.
-            val countryName = if (country.name.map[lang] != null) country.name.map[lang] else country.name.map[Language.EN.iso]
+            val countryName = country.name.map[lang] ?: country.name.map[Language.EN.iso]
 
             countryItemView.findViewById<TakeawayTextView>(R.id.title).text = countryName
             // The row's tag carries its Country so the click handler reads back the row that was

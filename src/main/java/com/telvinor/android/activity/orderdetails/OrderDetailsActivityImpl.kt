@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.RestaurantListActivity
+import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl
 import com.telvinor.android.activity.support.OrderDetailsContactSupportFragment
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
@@ -53,9 +55,9 @@ class OrderDetailsActivityImpl : OrderDetailsActivity() {
     override fun reorder(orderDetails: ReorderData) {
         startActivity(Intent(this, RestaurantListActivity::class.java).apply {
             putExtra("restaurantlist_location", orderDetails.customerLocation)
-            putExtra("restaurant_id", orderDetails.restaurantId)
+            putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, orderDetails.restaurantId)
             putExtra("postcode", orderDetails.postcode)
-            putExtra("order_list", orderDetails.orderProducts.format())
+            putExtra(MenuCardContent.EXTRA_ORDER_LIST, orderDetails.orderProducts.format())
             putParcelableExtra("order_mode", orderDetails.orderMode)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         })

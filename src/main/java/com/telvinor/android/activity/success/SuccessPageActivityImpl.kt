@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.Dataset
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
+import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.RestaurantListActivity
+import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.activity.content.inbox.repository.TakeawayInboxDataSource
 import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl
 import com.telvinor.android.activity.orderdetails.OrderNumberActivityImpl
@@ -87,9 +89,9 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
     override fun reorder(orderDetails: ReorderData) {
         val intent = Intent(this, RestaurantListActivity::class.java).apply {
             putExtra("restaurantlist_location", orderDetails.customerLocation)
-            putExtra("restaurant_id", orderDetails.restaurantId)
+            putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, orderDetails.restaurantId)
             putExtra("postcode", orderDetails.postcode)
-            putExtra("order_list", orderDetails.orderProducts.format())
+            putExtra(MenuCardContent.EXTRA_ORDER_LIST, orderDetails.orderProducts.format())
             putParcelableExtra("order_mode", orderDetails.orderMode)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
@@ -105,7 +107,7 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
 
     override fun newPromotionBannerFragment(): PromotionBannerFragment =
         PromotionBannerFragmentImpl.newInstance(
-            "AfterOrderBanner",
+            PROMOTION_BANNER_CONTENT_NAME,
             AnalyticsPromotionCampaign.BannerReferralScreen.CONFIRMATION)
 
     fun postRegistration() {}
@@ -195,8 +197,7 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
 
     private fun onDatasetLoaded() {
         TakeawayLog.log("BaseActivity - Dataset loaded")
-        val messageId = Prefs.FoodTracker.messageId
-        val messageIdValue = messageId.get()
+        val messageId = Prefs.FoodTracker.messageId.get()
         val foodtrackerMessage = Prefs.FoodTracker.message.get()
 
         if (foodtrackerMessage.isNotEmpty()) {
@@ -219,7 +220,7 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
             if (!foodtrackerTime.isEmpty() && currentDate.time.before(foodtrackerDate.time)) {
                 val extras = Bundle()
                 extras.putString("foodtrackerMessage", foodtrackerMessage)
-                extras.putLong("messageId", messageIdValue)
+                extras.putLong("messageId", messageId)
                 extras.putString("orderid", foodtrackerOrderId)
                 // This is the expiry in epoch milliseconds, not the time the message was saved.
                 extras.putLong("foodtrackerTime", foodtrackerDate.time.time)

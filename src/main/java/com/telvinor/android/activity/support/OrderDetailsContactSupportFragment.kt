@@ -16,6 +16,6 @@ class OrderDetailsContactSupportFragment : ContactSupportFragment() {
     }
 
     override fun inject() {
-        TakeawayApplication.featureComponent?.inject(this as ContactSupportFragment)
+        TakeawayApplication.featureComponent?.inject(this)
     }
 }

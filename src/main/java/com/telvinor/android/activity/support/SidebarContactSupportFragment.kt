@@ -27,8 +27,7 @@ class SidebarContactSupportFragment : ContactSupportFragment() {
     }
 
     override fun inject() {
-        // The cast picks the inject overload declared for the base fragment type.
-        TakeawayApplication.featureComponent?.inject(this as ContactSupportFragment)
+        TakeawayApplication.featureComponent?.inject(this)
     }
 
     override fun onLoadingStarted() {

@@ -487,7 +487,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
         // At quantity 1 the decrease button closes the panel, so its description announces closing
         // rather than a count change.
         if (selectedQuantity == 1) {
-            sideDishContainerView.setCountDecreseContentDescription(closeSideDishDialogContentDescription)
+            sideDishContainerView.setCountDecreaseContentDescription(closeSideDishDialogContentDescription)
 
             // For quantity 1 this gives old "1" and new "2", describing the next increase.
             val oldQuantity = selectedQuantity.toString()
@@ -514,7 +514,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
             sideDishContainerView.setOnQuantityChangedListener { quantity ->
                 productState.setSelectedQuantity(productGroup, quantity)
                 if (quantity == 1) {
-                    sideDishContainerView.setCountDecreseContentDescription(closeSideDishDialogContentDescription)
+                    sideDishContainerView.setCountDecreaseContentDescription(closeSideDishDialogContentDescription)
                 } else {
                     // Describes the next decrease. For quantity 3, "$old" becomes "3" and "$new"
                     // becomes "2".
@@ -523,7 +523,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
                         .replace("\$old", quantity.toString())
                         .replace("\$new", (quantity - 1).toString())
 
-                    sideDishContainerView.setCountDecreseContentDescription(decreaseContentDescription)
+                    sideDishContainerView.setCountDecreaseContentDescription(decreaseContentDescription)
                 }
             }
             sideDishContainerView.setOnCloseClickListener {

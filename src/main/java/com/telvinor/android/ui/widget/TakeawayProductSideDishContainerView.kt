@@ -97,7 +97,7 @@ class TakeawayProductSideDishContainerView @JvmOverloads constructor(
         quantityText.text = quantity.toString()
     }
 
-    fun setCountDecreseContentDescription(description: String) {
+    fun setCountDecreaseContentDescription(description: String) {
         decrease.contentDescription = description
     }
 

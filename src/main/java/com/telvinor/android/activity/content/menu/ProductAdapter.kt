@@ -159,7 +159,7 @@ class ProductAdapter @JvmOverloads constructor(
         // Recycled holders may carry text from another category type. Each branch therefore sets
         // every card field, using empty strings for the popular section.
         holder.itemView.setWillNotCacheDrawing(true)
-        var accessibilityText = "${TextProvider["menu", "menu", "product_category"]}"
+        var accessibilityText = TextProvider["menu", "menu", "product_category"]
         when (categoryType) {
             is PopularCategory -> {
                 holder.itemView.findViewById<TakeawayCategoryCardView>(R.id.categoryCard)
@@ -197,7 +197,7 @@ class ProductAdapter @JvmOverloads constructor(
                 // The "$time" placeholder in the translated string is replaced by the order times
                 // for today.
                 val accessibilityTime = TextProvider["menu", "menu", "category_available_time"]
-                    .replace("\$time", "$orderTimes")
+                    .replace("\$time", orderTimes)
                 holder.itemView.findViewById<TakeawayCategoryCardView>(R.id.categoryCard)
                     .setCategoryTime(orderTimes)
                 accessibilityText += ". $accessibilityTime"
@@ -271,7 +271,7 @@ class ProductAdapter @JvmOverloads constructor(
             // for products listed under the search-result category or a popular category.
             holder.itemView.findViewById<TakeawayProductCardView>(R.id.productCard)
                 .setProductAvailability(null)
-            if ((categoryItem is Category && categoryItem.id == "SEARCH_RESULT_CATEGORY") || categoryItem is PopularCategory) {
+            if ((categoryItem is Category && categoryItem.id == Category.SEARCH_RESULT_ID) || categoryItem is PopularCategory) {
                 holder.itemView.findViewById<TakeawayProductCardView>(R.id.productCard)
                     .setProductAvailability(getProductAvailability(productSize))
             }
@@ -516,7 +516,7 @@ class ProductAdapter @JvmOverloads constructor(
         // At quantity 1 the decrease button closes the panel, so it is announced as "close". The
         // increase label reads old 1 and new 2.
         if (productQuantity == 1) {
-            sideDishContainer.setCountDecreseContentDescription(closeDialogDescription)
+            sideDishContainer.setCountDecreaseContentDescription(closeDialogDescription)
             with(sideDishContainer) {
                 setCountIncreaseContentDescription(
                     TextProvider["accessibility", "basket", "increase_product_quantity"]

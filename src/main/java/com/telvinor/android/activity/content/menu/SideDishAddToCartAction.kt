@@ -21,7 +21,7 @@ internal class SideDishAddToCartAction(private val outer: SideDishRestoreAction)
                 val productSideDishes = menu.getAdditionGroups(it.id).flatMap { it.additionIds }
                 val productChoices: List<String> =
                     productSideDishes.filter { selectedChoices.contains(it) }
-                val additions = productChoices.mapNotNull { adition -> menu.getAddition(adition) }
+                val additions = productChoices.mapNotNull { addition -> menu.getAddition(addition) }
                 val cartProduct = CartProduct(
                     outer.productGroup,
                     it,

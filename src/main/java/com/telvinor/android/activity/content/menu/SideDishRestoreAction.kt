@@ -27,7 +27,7 @@ internal class SideDishRestoreAction(
         )
         container.setOnQuantityChangedListener { quantity ->
             productState.setSelectedQuantity(productGroup, quantity)
-            if (quantity == 1) container.setCountDecreseContentDescription(closeDialogDescription)
+            if (quantity == 1) container.setCountDecreaseContentDescription(closeDialogDescription)
         }
         container.setOnCloseClickListener(SideDishCollapseAction(this))
         container.setOnAddToBasketClickListener(SideDishAddToCartAction(this))

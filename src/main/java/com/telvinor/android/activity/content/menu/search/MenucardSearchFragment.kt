@@ -195,7 +195,6 @@ class MenucardSearchFragment : Fragment() {
         // This throws if the country has not been loaded by the time the view is created.
         val country = configRepository.countryLiveData.value ?: throw IllegalStateException("Country must be set")
         val dataset = requireActivity().application as Dataset
-        var initialState: ProductState? = null
 
         val productState = savedInstanceState?.getParcelable<Parcelable>("product_state")
         // The type check means a Parcelable of another type under this key falls back to a fresh
@@ -207,7 +206,7 @@ class MenucardSearchFragment : Fragment() {
                 "Delivery type -${orderMode}" +
                 "Country iso code -${country.isoCode}" +
                 "Current language code-${configRepository.currentLanguage.iso}")
-        initialState = stateToRestore ?: ProductState()
+        val initialState = stateToRestore ?: ProductState()
 
         menucardAdapter = ProductAdapter(
             orderMode,
