@@ -116,11 +116,11 @@ class MenuViewModel @Inject constructor(
 
     fun loadMenu() {
         launch {
-            val languageId = configRepository.currentLanguage
+            val currentLanguage = configRepository.currentLanguage
 
             val getMenuAndRestaurantDeferred = async {
                 getMenuAndRestaurant.execute(
-                    MenuParameters(restaurantId, languageId)
+                    MenuParameters(restaurantId, currentLanguage)
                 )
             }
 
@@ -237,10 +237,10 @@ class MenuViewModel @Inject constructor(
             // A consent error only publishes the popup model. Like every other non-Completed
             // result, it is then logged and ends the add below.
             if (result is CompletableResult.Error) {
-                val consentRequired = result.error
-                if (consentRequired is AddProductToBasket.ConsentRequired) {
-                    val component = consentRequiredUiMapper.mapToUiModel(consentRequired.rule, cartProduct, quantity)
-                    _consentRequired.postValue(component)
+                val error = result.error
+                if (error is AddProductToBasket.ConsentRequired) {
+                    val uiModel = consentRequiredUiMapper.mapToUiModel(error.rule, cartProduct, quantity)
+                    _consentRequired.postValue(uiModel)
                 }
             }
 

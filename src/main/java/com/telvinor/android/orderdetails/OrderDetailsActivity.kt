@@ -367,7 +367,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                                 }
                         },
                     orderContentDetails.takeawayPay
-                        .takeIf { it > BigDecimal.ZERO && orderContentDetails.paymentMethodReference != 34 }
+                        .takeIf { it > BigDecimal.ZERO && orderContentDetails.paymentMethodReference != PaymentMethod.PAYMENT_TAKEAWAY_PAY }
                         ?.run {
                             negate()
                                 .asCurrencyString(viewModel.country, viewModel.language)
@@ -509,7 +509,7 @@ abstract class OrderDetailsActivity : AppCompatActivity(), TakeawayListPickerDia
                 setFullScreenButtonListener {
                     startActivity(
                         Intent(this@OrderDetailsActivity, orderNumberActivityType).apply {
-                            putExtra("order_number", orderNumber)
+                            putExtra(OrderNumberActivity.ORDER_NUMBER, orderNumber)
                         }
                     )
                 }

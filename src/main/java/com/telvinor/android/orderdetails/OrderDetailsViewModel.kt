@@ -552,7 +552,7 @@ class OrderDetailsViewModel @Inject constructor(
     internal suspend fun isUserWithinRestaurantLocation(restaurantLocation: Location, userLocation: Location): Boolean {
         val distanceBetweenUserAndRestaurant = restaurantLocation.distanceTo(userLocation)
 
-        val dineInMaxDistance = ((getDineInMaxDistance.execute() as Result.Success<*>).value as Number).toFloat()
+        val dineInMaxDistance = getDineInMaxDistance.execute().value.toFloat()
 
         // The comparison is inclusive: a user exactly at the maximum distance still counts as
         // within range.

@@ -159,18 +159,17 @@ class RestaurantProductAdapter @JvmOverloads constructor(
             itemViewHolder.itemView.categoryCard.setCategoryTime("")
             itemViewHolder.itemView.categoryCard.setCategoryDescription("")
         } else if (categoryType is Category) {
-            val category = categoryType
-            contentDescription += category.name
-            itemViewHolder.itemView.categoryCard.setCategoryImage(category.imagePath)
+            contentDescription += categoryType.name
+            itemViewHolder.itemView.categoryCard.setCategoryImage(categoryType.imagePath)
 
             // The header is not important for accessibility itself; its text reaches TalkBack
             // through the categoryCard description built here.
             ViewCompat.setImportantForAccessibility(holder.itemView, View.IMPORTANT_FOR_ACCESSIBILITY_NO)
-            itemViewHolder.itemView.categoryCard.setCategoryName(category.name)
-            itemViewHolder.itemView.categoryCard.setCategoryDescription(category.description)
+            itemViewHolder.itemView.categoryCard.setCategoryName(categoryType.name)
+            itemViewHolder.itemView.categoryCard.setCategoryDescription(categoryType.description)
             // A null or blank description adds nothing to the spoken text.
-            contentDescription += category.description.takeUnless { it.isNullOrBlank() } ?: ""
-            val categoryTime = category.getOrderTimesStringForWeekDay(serverTimeRepository.getServerTime(country)).ifEmpty { null }
+            contentDescription += categoryType.description.takeUnless { it.isNullOrBlank() } ?: ""
+            val categoryTime = categoryType.getOrderTimesStringForWeekDay(serverTimeRepository.getServerTime(country)).ifEmpty { null }
             if (categoryTime != null) {
                 val availableTime = textProvider.get(T.menu.menu_2.category_available_time).replace("\$time", categoryTime)
                 itemViewHolder.itemView.categoryCard.setCategoryTime(availableTime)
@@ -263,7 +262,7 @@ class RestaurantProductAdapter @JvmOverloads constructor(
             itemViewHolder.itemView.productCard.setProductAvailability(null)
             // Availability text is only added for search results and the popular section, where a
             // product is shown away from its own category header.
-            if ((category is Category && category.id == "SEARCH_RESULT_CATEGORY") || category is PopularCategory) {
+            if ((category is Category && category.id == Category.SEARCH_RESULT_ID) || category is PopularCategory) {
                 itemViewHolder.itemView.productCard.setProductAvailability(getProductAvailability(defaultSize))
             }
 

@@ -32,7 +32,7 @@ class AddProductToBasketResultUiMapper @Inject constructor(private val consentRe
             TextProvider.get("accessibility", "menu", "added_to_cart_single").replace("\$product", product.name).replace("\$value", "")
         )
         result is CompletableResult.Error && result.error is AddProductToBasket.ConsentRequired -> AddProductToBasketResultUiModel.ConsentRequired(
-            consentRequiredUiMapper.mapToUiModel((result.error as AddProductToBasket.ConsentRequired).rule, product, quantity)
+            consentRequiredUiMapper.mapToUiModel(result.error.rule, product, quantity)
         )
         else -> AddProductToBasketResultUiModel.ErrorDialog(
             TextProvider.get("menu", "product_details", "add_failed_title"),
