@@ -128,13 +128,13 @@ public final class BackendStub implements AutoCloseable {
   @SuppressWarnings("unchecked")
   private static Map<String, Object> restaurant(Map<String, Object> seed) {
     if (seed == null) return null;
-    Map<String, Object> r = new LinkedHashMap<>();
+    Map<String, Object> restaurant = new LinkedHashMap<>();
     for (String key : new String[] {"id", "name", "logoImageUrl", "headerImageUrl", "ratingCount", "address", "distance"}) {
-      r.put(key, seed.get(key));
+      restaurant.put(key, seed.get(key));
     }
-    r.put("orderMode", "DELIVERY_AND_PICKUP");
-    r.put("restaurantInfo", "");
-    r.put("rating", Math.round((Double) seed.get("rating") * 2));
+    restaurant.put("orderMode", "DELIVERY_AND_PICKUP");
+    restaurant.put("restaurantInfo", "");
+    restaurant.put("rating", Math.round((Double) seed.get("rating") * 2));
     List<Object> areas = new ArrayList<>();
     for (Object a : (List<Object>) seed.get("deliveryAreas")) {
       Map<String, Object> area = (Map<String, Object>) a;
@@ -149,20 +149,20 @@ public final class BackendStub implements AutoCloseable {
       areas.add(Map.of("areas", List.of(postcodeArea), "ranges", ranges,
           "minimumOrderCost", area.get("minimumOrder"), "customPolygons", List.of()));
     }
-    r.put("deliveryAreas", areas);
+    restaurant.put("deliveryAreas", areas);
     boolean online = !Boolean.FALSE.equals(seed.get("online"));
-    r.put("availability", online ? seed.get("openingTimes") : Map.of("delivery", List.of(), "pickup", List.of()));
-    r.put("paymentMethods", Map.of());
-    r.put("allowsTipping", true);
-    r.put("polygonStatus", "NO_POLYGON");
-    r.put("hasFoodTracker", true);
-    r.put("isOnline", online);
-    r.put("tipDistributionPolicy", "DIRECTLY_TO_COURIER");
-    r.put("isProductNoteEnabled", false);
-    r.put("smileyRatingId", "");
-    r.put("contactPhoneNumber", seed.get("phone"));
-    r.put("partnerType", seed.getOrDefault("partnerType", "RESTAURANT"));
-    return r;
+    restaurant.put("availability", online ? seed.get("openingTimes") : Map.of("delivery", List.of(), "pickup", List.of()));
+    restaurant.put("paymentMethods", Map.of());
+    restaurant.put("allowsTipping", true);
+    restaurant.put("polygonStatus", "NO_POLYGON");
+    restaurant.put("hasFoodTracker", true);
+    restaurant.put("isOnline", online);
+    restaurant.put("tipDistributionPolicy", "DIRECTLY_TO_COURIER");
+    restaurant.put("isProductNoteEnabled", false);
+    restaurant.put("smileyRatingId", "");
+    restaurant.put("contactPhoneNumber", seed.get("phone"));
+    restaurant.put("partnerType", seed.getOrDefault("partnerType", "RESTAURANT"));
+    return restaurant;
   }
 
   /** The app's menu: each product with its category and its sizes by id, prices per order mode. */
