@@ -51,15 +51,20 @@ class OrderDetailsActivityImpl : OrderDetailsActivity() {
 
     override fun newTipDriverInfoFragment(): TipDriverInfoFragment = TipDriverInfoFragmentImpl()
 
-    /** The restaurant list opens that restaurant's menu with the order's products in the basket. */
-    override fun reorder(orderDetails: ReorderData) {
-        startActivity(Intent(this, RestaurantListActivity::class.java).apply {
-            putExtra("restaurantlist_location", orderDetails.customerLocation)
-            putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, orderDetails.restaurantId)
-            putExtra("postcode", orderDetails.postcode)
-            putExtra(MenuCardContent.EXTRA_ORDER_LIST, orderDetails.orderProducts.format())
-            putParcelableExtra("order_mode", orderDetails.orderMode)
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        })
-    }
+    override fun reorder(orderDetails: ReorderData) = openRestaurantListToReorder(orderDetails)
+}
+
+/**
+ * The restaurant list opens that restaurant's menu with the order's products in the basket; the
+ * order page and the success page reorder alike.
+ */
+internal fun OrderDetailsActivity.openRestaurantListToReorder(orderDetails: ReorderData) {
+    startActivity(Intent(this, RestaurantListActivity::class.java).apply {
+        putExtra("restaurantlist_location", orderDetails.customerLocation)
+        putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, orderDetails.restaurantId)
+        putExtra("postcode", orderDetails.postcode)
+        putExtra(MenuCardContent.EXTRA_ORDER_LIST, orderDetails.orderProducts.format())
+        putParcelableExtra("order_mode", orderDetails.orderMode)
+        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    })
 }

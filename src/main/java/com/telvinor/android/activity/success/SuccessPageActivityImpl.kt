@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.Dataset
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
-import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.RestaurantListActivity
-import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.activity.content.inbox.repository.TakeawayInboxDataSource
 import com.telvinor.android.activity.fragment.PromotionBannerFragmentImpl
 import com.telvinor.android.activity.orderdetails.OrderNumberActivityImpl
+import com.telvinor.android.activity.orderdetails.openRestaurantListToReorder
 import com.telvinor.android.activity.orderdetails.TipDriverFragmentImpl
 import com.telvinor.android.activity.orderdetails.TipDriverInfoFragmentImpl
 import com.telvinor.android.activity.support.OrderDetailsContactSupportFragment
@@ -37,7 +36,6 @@ import com.telvinor.android.ui.activity.transitionExitSlideDownEnterFromScrim
 import com.telvinor.android.ui.dialog.TakeawayAlertDialog
 import com.telvinor.android.ui.dialog.setOkButtonAsPositive
 import com.telvinor.android.util.loadImageWithCustomCacheSignature
-import com.telvinor.android.util.putParcelableExtra
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -86,17 +84,7 @@ class SuccessPageActivityImpl : OrderDetailsActivity(), NotificationHelper.Notif
         })
     }
 
-    override fun reorder(orderDetails: ReorderData) {
-        val intent = Intent(this, RestaurantListActivity::class.java).apply {
-            putExtra("restaurantlist_location", orderDetails.customerLocation)
-            putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, orderDetails.restaurantId)
-            putExtra("postcode", orderDetails.postcode)
-            putExtra(MenuCardContent.EXTRA_ORDER_LIST, orderDetails.orderProducts.format())
-            putParcelableExtra("order_mode", orderDetails.orderMode)
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        }
-        startActivity(intent)
-    }
+    override fun reorder(orderDetails: ReorderData) = openRestaurantListToReorder(orderDetails)
 
     override val tippingPaymentReturnUrl: String
         get() = getString(R.string.tipping_scheme_success) + "://"
